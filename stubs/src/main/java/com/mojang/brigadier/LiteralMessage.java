@@ -1,0 +1,13 @@
+// Stand-in for brigadier (com.mojang.brigadier.LiteralMessage): a plain text message.
+package com.mojang.brigadier;
+
+public class LiteralMessage implements Message {
+	private final String string;
+
+	public LiteralMessage(String string) {
+		this.string = string;
+	}
+
+	@Override
+	public String getString() { return string; }
+}

@@ -1,0 +1,21 @@
+// Stand-in for brigadier (com.mojang.brigadier.arguments.ArgumentType): reads and suggests one typed argument.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.suggestion.*;
+import java.util.*;
+import java.util.concurrent.CompletableFuture;
+
+public interface ArgumentType<T> {
+	T parse(StringReader reader) throws CommandSyntaxException;
+
+	default <S> CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
+		return Suggestions.empty();
+	}
+
+	default Collection<String> getExamples() {
+		return List.of();
+	}
+}
