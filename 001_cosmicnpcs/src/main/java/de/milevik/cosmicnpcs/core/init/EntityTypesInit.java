@@ -22,7 +22,7 @@ public class EntityTypesInit {
 	/**
 	 * The 0.6 by 1.8 hitbox matches the player's size.
 	 */
-	public static final Supplier<EntityType<?>> COSMIC_NPC = ENTITY_TYPES.register("cosmic_npc",
+	public static final Supplier<EntityType<CosmicNPCEntity>> COSMIC_NPC = ENTITY_TYPES.register("cosmic_npc",
 			() -> EntityType.Builder.of(CosmicNPCEntity::new, MobCategory.CREATURE).sized(0.6F, 1.8F)
 					.build(new ResourceLocation("cosmicnpcs", "cosmic_npc").toString()));
 

@@ -221,6 +221,7 @@ public class PlayTickThread {
 				//this should properly end the replaying
 				//because data.hasEnded = true makes the entity to return to the beginning of the replay
 				data.hasEnded = true;
+				data.hasAction = false;
 				break;
 			} catch (Exception e) {
 				data.hasEnded = true;

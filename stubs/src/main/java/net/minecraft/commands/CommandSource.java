@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.6 net.minecraft.commands.CommandSource.
+package net.minecraft.commands;
+
+import net.minecraft.network.chat.Component;
+
+public interface CommandSource {
+	void sendSystemMessage(Component message);
+}

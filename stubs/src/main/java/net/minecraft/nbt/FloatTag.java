@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.6 net.minecraft.nbt.FloatTag.
+package net.minecraft.nbt;
+
+public class FloatTag extends NumericTag {
+	FloatTag(float data) { super(data); }
+	public static FloatTag valueOf(float data) { return new FloatTag(data); }
+	public byte getId() { return TAG_FLOAT; }
+}

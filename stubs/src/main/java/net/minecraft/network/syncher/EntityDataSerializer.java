@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.6 net.minecraft.network.syncher.EntityDataSerializer.
+package net.minecraft.network.syncher;
+
+public interface EntityDataSerializer<T> {
+	T copy(T value);
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.6 net.minecraft.server.packs.PackType.
+package net.minecraft.server.packs;
+
+public enum PackType {
+	CLIENT_RESOURCES("assets"), SERVER_DATA("data");
+
+	private final String directory;
+	PackType(String directory) { this.directory = directory; }
+	public String getDirectory() { return directory; }
+}

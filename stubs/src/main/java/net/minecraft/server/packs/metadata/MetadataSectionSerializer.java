@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.6 net.minecraft.server.packs.metadata.MetadataSectionSerializer.
+package net.minecraft.server.packs.metadata;
+
+import com.google.gson.JsonObject;
+
+public interface MetadataSectionSerializer<T> {
+	String getMetadataSectionName();
+
+	T fromJson(JsonObject json);
+}

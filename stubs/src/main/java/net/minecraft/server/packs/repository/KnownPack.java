@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.6 net.minecraft.server.packs.repository.KnownPack.
+package net.minecraft.server.packs.repository;
+
+public record KnownPack(String namespace, String id, String version) {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.6 net.minecraft.server.packs.repository.PackCompatibility.
+package net.minecraft.server.packs.repository;
+
+public enum PackCompatibility {
+	TOO_OLD, TOO_NEW, COMPATIBLE
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.6 net.minecraft.server.packs.repository.PackSource.
+package net.minecraft.server.packs.repository;
+
+public interface PackSource {
+	PackSource BUILT_IN = () -> true;
+	boolean shouldAddAutomatically();
+}

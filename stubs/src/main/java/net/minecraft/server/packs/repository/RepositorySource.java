@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.6 net.minecraft.server.packs.repository.RepositorySource.
+package net.minecraft.server.packs.repository;
+
+import java.util.function.Consumer;
+
+public interface RepositorySource {
+	void loadPacks(Consumer<Pack> onLoad);
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.6 net.minecraft.server.packs.resources.ResourceManagerReloadListener.
+package net.minecraft.server.packs.resources;
+
+public interface ResourceManagerReloadListener {
+	void onResourceManagerReload(ResourceManager resourceManager);
+}

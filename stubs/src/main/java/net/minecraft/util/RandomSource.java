@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.20.6 net.minecraft.util.RandomSource.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public interface RandomSource {
+	long nextLong();
+
+	static RandomSource create() {
+		return new Random()::nextLong;
+	}
+
+	default int nextInt(int bound) { return (int) ((nextLong() >>> 1) % bound); }
+
+	default float nextFloat() { return (nextLong() >>> 40) * 0x1.0p-24F; }
+
+	default double nextDouble() { return (nextLong() >>> 11) * 0x1.0p-53; }
+
+	default boolean nextBoolean() { return nextLong() < 0; }
+
+	default double nextGaussian() { return new Random(nextLong()).nextGaussian(); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.6 net.minecraft.world.InteractionResult.
+package net.minecraft.world;
+
+public enum InteractionResult {
+	SUCCESS, CONSUME, PASS, FAIL
+}

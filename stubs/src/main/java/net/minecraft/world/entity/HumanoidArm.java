@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.HumanoidArm.
+package net.minecraft.world.entity;
+
+public enum HumanoidArm {
+	LEFT, RIGHT
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.ai.attributes.AttributeInstance: no modifiers.
+package net.minecraft.world.entity.ai.attributes;
+
+import net.minecraft.core.Holder;
+
+public class AttributeInstance {
+	private final Holder<Attribute> attribute;
+	private double baseValue;
+
+	public AttributeInstance(Holder<Attribute> attribute, double baseValue) {
+		this.attribute = attribute;
+		this.baseValue = baseValue;
+	}
+
+	public double getBaseValue() { return baseValue; }
+
+	public void setBaseValue(double baseValue) { this.baseValue = baseValue; }
+
+	public double getValue() { return attribute.value().sanitizeValue(baseValue); }
+}

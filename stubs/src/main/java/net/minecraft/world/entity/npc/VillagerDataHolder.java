@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.npc.VillagerDataHolder.
+package net.minecraft.world.entity.npc;
+
+public interface VillagerDataHolder {
+	VillagerData getVillagerData();
+
+	void setVillagerData(VillagerData data);
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.player.PlayerModelPart.
+package net.minecraft.world.entity.player;
+
+public enum PlayerModelPart {
+	CAPE, JACKET, LEFT_SLEEVE, RIGHT_SLEEVE, LEFT_PANTS_LEG, RIGHT_PANTS_LEG, HAT
+}

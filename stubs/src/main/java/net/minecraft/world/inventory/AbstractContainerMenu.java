@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.20.6 net.minecraft.world.inventory.AbstractContainerMenu.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.entity.player.Player;
+
+public abstract class AbstractContainerMenu {
+	public final int containerId;
+
+	protected AbstractContainerMenu(int containerId) {
+		this.containerId = containerId;
+	}
+
+	public void broadcastChanges() {}
+
+	public void removed(Player player) {}
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.20.6 net.minecraft.world.item.CrossbowItem.
+package net.minecraft.world.item;
+
+public class CrossbowItem extends Item {
+	public CrossbowItem(Properties properties) {
+		super(properties);
+	}
+
+	public static boolean isCharged(ItemStack stack) { return false; }
+
+	@Override
+	public UseAnim getUseAnimation(ItemStack stack) { return UseAnim.CROSSBOW; }
+}

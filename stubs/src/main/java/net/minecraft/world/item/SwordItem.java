@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.20.6 net.minecraft.world.item.SwordItem.
+package net.minecraft.world.item;
+
+import net.minecraft.world.entity.LivingEntity;
+
+public class SwordItem extends Item {
+	public SwordItem(Properties properties) {
+		super(properties);
+	}
+
+	@Override
+	public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) { return true; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.6 net.minecraft.world.level.block.state.properties.DoubleBlockHalf.
+package net.minecraft.world.level.block.state.properties;
+
+public enum DoubleBlockHalf {
+	UPPER, LOWER
+}

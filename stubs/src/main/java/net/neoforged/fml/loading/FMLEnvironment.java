@@ -1,0 +1,8 @@
+// Stand-in for FML (NeoForge 20.6) net.neoforged.fml.loading.FMLEnvironment: the physical side (one client JVM).
+package net.neoforged.fml.loading;
+
+import net.neoforged.api.distmarker.Dist;
+
+public class FMLEnvironment {
+	public static final Dist dist = Dist.CLIENT;
+}

@@ -1,0 +1,26 @@
+// Stand-in for NeoForge 20.6 net.neoforged.neoforge.event.AddPackFindersEvent: mods add pack sources for a pack type.
+package net.neoforged.neoforge.event;
+
+import java.util.function.Consumer;
+
+import net.minecraft.server.packs.PackType;
+import net.minecraft.server.packs.repository.RepositorySource;
+import net.neoforged.bus.api.Event;
+
+public class AddPackFindersEvent extends Event {
+	private final PackType packType;
+	private final Consumer<RepositorySource> sources;
+
+	public AddPackFindersEvent(PackType packType, Consumer<RepositorySource> sources) {
+		this.packType = packType;
+		this.sources = sources;
+	}
+
+	public void addRepositorySource(RepositorySource source) {
+		sources.accept(source);
+	}
+
+	public PackType getPackType() {
+		return packType;
+	}
+}

@@ -1,0 +1,37 @@
+// Stand-in for NeoForge 20.6 net.neoforged.neoforge.event.ServerChatEvent: a player's chat line reaches the server.
+package net.neoforged.neoforge.event;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.ICancellableEvent;
+
+public class ServerChatEvent extends Event implements ICancellableEvent {
+	private final ServerPlayer player;
+	private final String username;
+	private final String rawText;
+	private final Component message;
+
+	public ServerChatEvent(ServerPlayer player, String rawText, Component message) {
+		this.player = player;
+		this.username = player.getGameProfile().getName();
+		this.rawText = rawText;
+		this.message = message;
+	}
+
+	public ServerPlayer getPlayer() {
+		return player;
+	}
+
+	public String getUsername() {
+		return username;
+	}
+
+	public String getRawText() {
+		return rawText;
+	}
+
+	public Component getMessage() {
+		return message;
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for NeoForge 20.6 net.neoforged.neoforge.network.handling.IPayloadContext: the receiving side of a payload.
+package net.neoforged.neoforge.network.handling;
+
+import java.util.concurrent.CompletableFuture;
+
+import net.minecraft.world.entity.player.Player;
+
+public interface IPayloadContext {
+	Player player();
+
+	CompletableFuture<Void> enqueueWork(Runnable task);
+}
