@@ -24,6 +24,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.CompoundTagArgument;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.StringTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -193,6 +194,11 @@ public class NPCPlayCommand {
 	    
 	    settings.putString("Head", compound.contains("Head") ? compound.getString("Head") : 
     		"default");
+	    
+	    settings.putString("VillagerType", compound.contains("VillagerType") ? compound.getString("VillagerType") : "default");
+	    settings.putString("Profession", compound.contains("Profession") ? compound.getString("Profession") : "default");
+	    settings.put("ProfessionLevel", compound.contains("ProfessionLevel") ? compound.get("ProfessionLevel") : StringTag.valueOf("default"));
+	    settings.putBoolean("Sheared", compound.contains("Sheared") ? compound.getBoolean("Sheared") : false);
 	    
 	    npc.setPos(x, y, z);
 	    npc.yHeadRot = yawHead;
