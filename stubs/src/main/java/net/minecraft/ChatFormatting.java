@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.ChatFormatting.
+// Stand-in for Minecraft 1.20.6 ChatFormatting.
 package net.minecraft;
 
 import java.util.Locale;

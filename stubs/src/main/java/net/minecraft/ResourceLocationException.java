@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.ResourceLocationException.
+// Stand-in for Minecraft 1.20.6 ResourceLocationException.
 package net.minecraft;
 
 public class ResourceLocationException extends RuntimeException {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.Util.
+// Stand-in for Minecraft 1.20.6 Util.
 package net.minecraft;
 
 import java.util.function.Consumer;

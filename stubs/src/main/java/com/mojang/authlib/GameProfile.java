@@ -1,4 +1,4 @@
-// Stand-in for authlib com.mojang.authlib.GameProfile.
+// Stand-in for authlib GameProfile.
 package com.mojang.authlib;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.Command): the action a command node runs.
+// Stand-in for brigadier (Command): the action a command node runs.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.context.CommandContext;

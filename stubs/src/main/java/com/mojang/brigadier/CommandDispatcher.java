@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.CommandDispatcher): registers, parses, executes and suggests commands.
+// Stand-in for brigadier (CommandDispatcher): registers, parses, executes and suggests commands.
 package com.mojang.brigadier;
 
 import static com.mojang.brigadier.exceptions.CommandSyntaxException.BUILT_IN_EXCEPTIONS;

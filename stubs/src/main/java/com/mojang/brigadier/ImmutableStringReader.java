@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.ImmutableStringReader): the read-only view of a command line cursor.
+// Stand-in for brigadier (ImmutableStringReader): the read-only view of a command line cursor.
 package com.mojang.brigadier;
 
 public interface ImmutableStringReader {

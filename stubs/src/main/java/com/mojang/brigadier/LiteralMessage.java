@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.LiteralMessage): a plain text message.
+// Stand-in for brigadier (LiteralMessage): a plain text message.
 package com.mojang.brigadier;
 
 public class LiteralMessage implements Message {

@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.Message): a text shown to the user.
+// Stand-in for brigadier (Message): a text shown to the user.
 package com.mojang.brigadier;
 
 public interface Message {

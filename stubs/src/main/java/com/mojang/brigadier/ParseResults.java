@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.ParseResults): context, reader position and node errors of a parse.
+// Stand-in for brigadier (ParseResults): context, reader position and node errors of a parse.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.context.CommandContextBuilder;

@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.StringReader): reads words, quoted strings and numbers.
+// Stand-in for brigadier (StringReader): reads words, quoted strings and numbers.
 package com.mojang.brigadier;
 
 import static com.mojang.brigadier.exceptions.CommandSyntaxException.BUILT_IN_EXCEPTIONS;

@@ -1,4 +1,4 @@
-// Stand-in for Mojang logging com.mojang.logging.LogUtils.
+// Stand-in for Mojang logging LogUtils.
 package com.mojang.logging;
 
 import org.slf4j.Logger;

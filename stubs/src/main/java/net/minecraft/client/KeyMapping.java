@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.client.KeyMapping: a named key binding that counts its presses.
+// Stand-in for Minecraft 1.20.6 KeyMapping: a named key binding that counts its presses.
 package net.minecraft.client;
 
 import java.util.HashMap;

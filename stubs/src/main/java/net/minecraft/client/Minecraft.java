@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.client.Minecraft: the client with its player, level, open screen, font and options.
+// Stand-in for Minecraft 1.20.6 Minecraft: the client with its player, level, open screen, font and options.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;

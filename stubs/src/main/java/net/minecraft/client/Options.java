@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.client.Options: the client settings, at their defaults.
+// Stand-in for Minecraft 1.20.6 Options: the client settings, at their defaults.
 package net.minecraft.client;
 
 public class Options {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.commands.CommandBuildContext.
+// Stand-in for Minecraft 1.20.6 CommandBuildContext.
 package net.minecraft.commands;
 
 import net.minecraft.core.HolderLookup;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.commands.CommandSource.
+// Stand-in for Minecraft 1.20.6 CommandSource.
 package net.minecraft.commands;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.commands.CommandSourceStack.
+// Stand-in for Minecraft 1.20.6 CommandSourceStack.
 package net.minecraft.commands;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.commands.Commands: posts NeoForge CommandEvent, then runs the command.
+// Stand-in for Minecraft 1.20.6 Commands: posts NeoForge CommandEvent, then runs the command.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.*;

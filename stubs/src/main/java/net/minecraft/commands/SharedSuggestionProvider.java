@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.commands.SharedSuggestionProvider.
+// Stand-in for Minecraft 1.20.6 SharedSuggestionProvider.
 package net.minecraft.commands;
 
 import java.util.Locale;

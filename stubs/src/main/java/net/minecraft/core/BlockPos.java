@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.core.BlockPos.
+// Stand-in for Minecraft 1.20.6 BlockPos.
 package net.minecraft.core;
 
 

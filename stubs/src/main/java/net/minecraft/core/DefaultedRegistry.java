@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.core.DefaultedRegistry: a registry answering unknown ids with its default entry.
+// Stand-in for Minecraft 1.20.6 DefaultedRegistry: a registry answering unknown ids with its default entry.
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.core.Direction.
+// Stand-in for Minecraft 1.20.6 Direction.
 package net.minecraft.core;
 
 public enum Direction {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.core.Holder: a value, held directly or with its registry key.
+// Stand-in for Minecraft 1.20.6 Holder: a value, held directly or with its registry key.
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;

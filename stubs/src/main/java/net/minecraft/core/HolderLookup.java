@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.core.HolderLookup.
+// Stand-in for Minecraft 1.20.6 HolderLookup.
 package net.minecraft.core;
 
 public interface HolderLookup<T> {

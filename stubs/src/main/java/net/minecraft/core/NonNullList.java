@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.core.NonNullList.
+// Stand-in for Minecraft 1.20.6 NonNullList.
 package net.minecraft.core;
 
 import java.util.*;

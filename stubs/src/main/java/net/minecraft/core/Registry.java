@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.core.Registry.
+// Stand-in for Minecraft 1.20.6 Registry.
 package net.minecraft.core;
 
 import java.util.*;

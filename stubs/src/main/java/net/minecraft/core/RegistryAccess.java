@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.core.RegistryAccess: the registries of a level (the built-in ones here).
+// Stand-in for Minecraft 1.20.6 RegistryAccess: the registries of a level (the built-in ones here).
 package net.minecraft.core;
 
 public interface RegistryAccess extends HolderLookup.Provider {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.core.Vec3i.
+// Stand-in for Minecraft 1.20.6 Vec3i.
 package net.minecraft.core;
 
 public class Vec3i {

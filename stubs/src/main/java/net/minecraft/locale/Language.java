@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.locale.Language: en_us texts of every assets/<namespace>/lang/en_us.json on the class path.
+// Stand-in for Minecraft 1.20.6 Language: en_us texts of every assets/<namespace>/lang/en_us.json on the class path.
 package net.minecraft.locale;
 
 import com.google.gson.JsonParser;

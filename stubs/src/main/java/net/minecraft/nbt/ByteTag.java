@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.nbt.ByteTag.
+// Stand-in for Minecraft 1.20.6 ByteTag.
 package net.minecraft.nbt;
 
 public class ByteTag extends NumericTag {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.nbt.CompoundTag: named tags with typed get/put, merge and SNBT text.
+// Stand-in for Minecraft 1.20.6 CompoundTag: named tags with typed get/put, merge and SNBT text.
 package net.minecraft.nbt;
 
 import java.io.DataOutput;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.nbt.DoubleTag.
+// Stand-in for Minecraft 1.20.6 DoubleTag.
 package net.minecraft.nbt;
 
 public class DoubleTag extends NumericTag {

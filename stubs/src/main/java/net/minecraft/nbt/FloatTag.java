@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.nbt.FloatTag.
+// Stand-in for Minecraft 1.20.6 FloatTag.
 package net.minecraft.nbt;
 
 public class FloatTag extends NumericTag {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.nbt.IntTag.
+// Stand-in for Minecraft 1.20.6 IntTag.
 package net.minecraft.nbt;
 
 public class IntTag extends NumericTag {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.nbt.LongTag.
+// Stand-in for Minecraft 1.20.6 LongTag.
 package net.minecraft.nbt;
 
 public class LongTag extends NumericTag {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.nbt.NbtIo: binary NBT (named root compound; tag ids 1-6, 8-10).
+// Stand-in for Minecraft 1.20.6 NbtIo: binary NBT (named root compound; tag ids 1-6, 8-10).
 package net.minecraft.nbt;
 
 import java.io.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.nbt.ShortTag.
+// Stand-in for Minecraft 1.20.6 ShortTag.
 package net.minecraft.nbt;
 
 public class ShortTag extends NumericTag {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.nbt.Tag.
+// Stand-in for Minecraft 1.20.6 Tag.
 package net.minecraft.nbt;
 
 import java.io.DataOutput;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.nbt.TagParser: reads SNBT (compounds, lists, numbers with suffixes, strings).
+// Stand-in for Minecraft 1.20.6 TagParser: reads SNBT (compounds, lists, numbers with suffixes, strings).
 package net.minecraft.nbt;
 
 import com.mojang.brigadier.StringReader;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.resources.ResourceKey.
+// Stand-in for Minecraft 1.20.6 ResourceKey.
 package net.minecraft.resources;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.resources.ResourceLocation.
+// Stand-in for Minecraft 1.20.6 ResourceLocation.
 package net.minecraft.resources;
 
 import com.mojang.brigadier.StringReader;

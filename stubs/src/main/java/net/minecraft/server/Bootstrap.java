@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.server.Bootstrap.
+// Stand-in for Minecraft 1.20.6 Bootstrap.
 package net.minecraft.server;
 
 import java.util.List;

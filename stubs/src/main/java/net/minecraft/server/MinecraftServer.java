@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.server.MinecraftServer: one world folder, players, commands, tick loop.
+// Stand-in for Minecraft 1.20.6 MinecraftServer: one world folder, players, commands, tick loop.
 package net.minecraft.server;
 
 import java.nio.file.Path;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.sounds.SoundEvent.
+// Stand-in for Minecraft 1.20.6 SoundEvent.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;

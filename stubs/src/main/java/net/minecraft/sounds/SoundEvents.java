@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.sounds.SoundEvents.
+// Stand-in for Minecraft 1.20.6 SoundEvents.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.sounds.SoundSource.
+// Stand-in for Minecraft 1.20.6 SoundSource.
 package net.minecraft.sounds;
 
 public enum SoundSource {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.tags.ItemTags.
+// Stand-in for Minecraft 1.20.6 ItemTags.
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.tags.TagKey.
+// Stand-in for Minecraft 1.20.6 TagKey.
 package net.minecraft.tags;
 
 import net.minecraft.core.Registry;

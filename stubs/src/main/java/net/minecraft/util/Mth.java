@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.util.Mth.
+// Stand-in for Minecraft 1.20.6 Mth.
 package net.minecraft.util;
 
 public class Mth {

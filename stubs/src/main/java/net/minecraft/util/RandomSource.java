@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.util.RandomSource.
+// Stand-in for Minecraft 1.20.6 RandomSource.
 package net.minecraft.util;
 
 import java.util.Random;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.InteractionHand.
+// Stand-in for Minecraft 1.20.6 InteractionHand.
 package net.minecraft.world;
 
 public enum InteractionHand {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.InteractionResult.
+// Stand-in for Minecraft 1.20.6 InteractionResult.
 package net.minecraft.world;
 
 public enum InteractionResult {

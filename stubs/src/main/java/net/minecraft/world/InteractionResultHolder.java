@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.InteractionResultHolder.
+// Stand-in for Minecraft 1.20.6 InteractionResultHolder.
 package net.minecraft.world;
 
 public class InteractionResultHolder<T> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.MenuProvider.
+// Stand-in for Minecraft 1.20.6 MenuProvider.
 package net.minecraft.world;
 
 import javax.annotation.Nullable;

@@ -1,4 +1,4 @@
-// Stand-in for FML (NeoForge 20.6) net.neoforged.fml.ModList: the ids of the loaded mods (the launcher adds them).
+// Stand-in for FML (NeoForge 20.6) ModList: the ids of the loaded mods (the launcher adds them).
 package net.neoforged.fml;
 
 import java.util.HashSet;

@@ -1,4 +1,4 @@
-// Stand-in for blaze3d 1.20.6 com.mojang.blaze3d.platform.InputConstants: key names to GLFW key codes.
+// Stand-in for blaze3d 1.20.6 InputConstants: key names to GLFW key codes.
 package com.mojang.blaze3d.platform;
 
 public class InputConstants {

@@ -1,4 +1,4 @@
-// Stand-in for blaze3d 1.20.6 com.mojang.blaze3d.systems.RenderSystem: render state switches, which draw nothing here.
+// Stand-in for blaze3d 1.20.6 RenderSystem: render state switches, which draw nothing here.
 package com.mojang.blaze3d.systems;
 
 import net.minecraft.resources.ResourceLocation;

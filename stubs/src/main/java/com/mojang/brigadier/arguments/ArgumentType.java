@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.arguments.ArgumentType): reads and suggests one typed argument.
+// Stand-in for brigadier (ArgumentType): reads and suggests one typed argument.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;

@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.arguments.StringArgumentType): a word, a quotable phrase or the rest of the line.
+// Stand-in for brigadier (StringArgumentType): a word, a quotable phrase or the rest of the line.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;

@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.builder.ArgumentBuilder): builds a node with children, command and requirement.
+// Stand-in for brigadier (ArgumentBuilder): builds a node with children, command and requirement.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;

@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.builder.LiteralArgumentBuilder): builds a fixed-word command node.
+// Stand-in for brigadier (LiteralArgumentBuilder): builds a fixed-word command node.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.tree.*;

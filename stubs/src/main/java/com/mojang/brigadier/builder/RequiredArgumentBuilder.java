@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.builder.RequiredArgumentBuilder): builds a typed argument node.
+// Stand-in for brigadier (RequiredArgumentBuilder): builds a typed argument node.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.arguments.ArgumentType;

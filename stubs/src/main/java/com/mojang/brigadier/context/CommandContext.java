@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.context.CommandContext): a command's source, input and parsed arguments.
+// Stand-in for brigadier (CommandContext): a command's source, input and parsed arguments.
 package com.mojang.brigadier.context;
 
 import com.mojang.brigadier.Command;

@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.context.CommandContextBuilder): nodes and arguments matched while parsing.
+// Stand-in for brigadier (CommandContextBuilder): nodes and arguments matched while parsing.
 package com.mojang.brigadier.context;
 
 import com.mojang.brigadier.Command;

@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.context.ParsedArgument): an argument's parsed value and where it was typed.
+// Stand-in for brigadier (ParsedArgument): an argument's parsed value and where it was typed.
 package com.mojang.brigadier.context;
 
 public class ParsedArgument<S, T> {

@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.context.ParsedCommandNode): a matched command node and where it was typed.
+// Stand-in for brigadier (ParsedCommandNode): a matched command node and where it was typed.
 package com.mojang.brigadier.context;
 
 import com.mojang.brigadier.tree.CommandNode;

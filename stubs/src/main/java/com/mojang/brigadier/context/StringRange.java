@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.context.StringRange): a start and end position in a command line.
+// Stand-in for brigadier (StringRange): a start and end position in a command line.
 package com.mojang.brigadier.context;
 
 public class StringRange {

@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.exceptions.BuiltInExceptionProvider): the reader and dispatcher errors.
+// Stand-in for brigadier (BuiltInExceptionProvider): the reader and dispatcher errors.
 package com.mojang.brigadier.exceptions;
 
 import com.mojang.brigadier.LiteralMessage;

@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.exceptions.CommandExceptionType): marks a kind of command error.
+// Stand-in for brigadier (CommandExceptionType): marks a kind of command error.
 package com.mojang.brigadier.exceptions;
 
 public interface CommandExceptionType {

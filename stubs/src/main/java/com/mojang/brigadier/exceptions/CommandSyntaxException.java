@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.exceptions.CommandSyntaxException): an error with its message and input position.
+// Stand-in for brigadier (CommandSyntaxException): an error with its message and input position.
 package com.mojang.brigadier.exceptions;
 
 import com.mojang.brigadier.Message;

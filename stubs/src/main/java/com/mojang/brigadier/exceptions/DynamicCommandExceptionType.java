@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.exceptions.DynamicCommandExceptionType): an error whose message is made from a value.
+// Stand-in for brigadier (DynamicCommandExceptionType): an error whose message is made from a value.
 package com.mojang.brigadier.exceptions;
 
 import com.mojang.brigadier.*;

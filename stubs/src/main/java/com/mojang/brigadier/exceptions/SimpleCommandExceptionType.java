@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.exceptions.SimpleCommandExceptionType): an error with a fixed message.
+// Stand-in for brigadier (SimpleCommandExceptionType): an error with a fixed message.
 package com.mojang.brigadier.exceptions;
 
 import com.mojang.brigadier.*;

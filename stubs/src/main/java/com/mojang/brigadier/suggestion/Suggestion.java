@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.suggestion.Suggestion): one completion for a range of the input.
+// Stand-in for brigadier (Suggestion): one completion for a range of the input.
 package com.mojang.brigadier.suggestion;
 
 import com.mojang.brigadier.Message;

@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.suggestion.SuggestionProvider): custom suggestions for an argument.
+// Stand-in for brigadier (SuggestionProvider): custom suggestions for an argument.
 package com.mojang.brigadier.suggestion;
 
 import com.mojang.brigadier.context.CommandContext;

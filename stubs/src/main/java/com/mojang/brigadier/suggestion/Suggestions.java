@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.suggestion.Suggestions): sorted completions over one range.
+// Stand-in for brigadier (Suggestions): sorted completions over one range.
 package com.mojang.brigadier.suggestion;
 
 import com.mojang.brigadier.context.StringRange;

@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.suggestion.SuggestionsBuilder): collects completions from a start position.
+// Stand-in for brigadier (SuggestionsBuilder): collects completions from a start position.
 package com.mojang.brigadier.suggestion;
 
 import com.mojang.brigadier.Message;

@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.tree.ArgumentCommandNode): a node reading a typed argument.
+// Stand-in for brigadier (ArgumentCommandNode): a node reading a typed argument.
 package com.mojang.brigadier.tree;
 
 import com.mojang.brigadier.*;

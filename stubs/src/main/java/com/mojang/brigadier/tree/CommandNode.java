@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.tree.CommandNode): a tree node with children, command and requirement.
+// Stand-in for brigadier (CommandNode): a tree node with children, command and requirement.
 package com.mojang.brigadier.tree;
 
 import com.mojang.brigadier.*;

@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.tree.LiteralCommandNode): a node matching one fixed word.
+// Stand-in for brigadier (LiteralCommandNode): a node matching one fixed word.
 package com.mojang.brigadier.tree;
 
 import com.mojang.brigadier.*;

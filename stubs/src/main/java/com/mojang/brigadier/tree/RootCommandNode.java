@@ -1,4 +1,4 @@
-// Stand-in for brigadier (com.mojang.brigadier.tree.RootCommandNode): the nameless top of the command tree.
+// Stand-in for brigadier (RootCommandNode): the nameless top of the command tree.
 package com.mojang.brigadier.tree;
 
 import com.mojang.brigadier.StringReader;

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper com.mojang.datafixers.util.Function3.
+// Stand-in for DataFixerUpper Function3.
 package com.mojang.datafixers.util;
 
 public interface Function3<T1, T2, T3, R> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.client.gui.Font: text metrics, every glyph 6 pixels wide.
+// Stand-in for Minecraft 1.20.6 Font: text metrics, every glyph 6 pixels wide.
 package net.minecraft.client.gui;
 
 import net.minecraft.client.renderer.MultiBufferSource;

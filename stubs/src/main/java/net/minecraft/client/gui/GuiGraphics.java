@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.client.gui.GuiGraphics: records the strings drawn; shapes and textures draw nothing.
+// Stand-in for Minecraft 1.20.6 GuiGraphics: records the strings drawn; shapes and textures draw nothing.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;

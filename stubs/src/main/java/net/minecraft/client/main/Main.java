@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.client.main.Main with the NeoForge loader's part: loads the mods, starts one world with one operator player, and plays the console lines (README).
+// Stand-in for Minecraft 1.20.6 Main with the NeoForge loader's part: loads the mods, starts one world with one operator player, and plays the console lines (README).
 package net.minecraft.client.main;
 
 import com.electronwill.nightconfig.core.Config;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.client.multiplayer.ClientPacketListener: the client's link to the integrated server, acting on its player directly.
+// Stand-in for Minecraft 1.20.6 ClientPacketListener: the client's link to the integrated server, acting on its player directly.
 package net.minecraft.client.multiplayer;
 
 import com.mojang.brigadier.CommandDispatcher;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.client.multiplayer.ClientSuggestionProvider: the source the client parses and completes commands with, here the server player's own.
+// Stand-in for Minecraft 1.20.6 ClientSuggestionProvider: the source the client parses and completes commands with, here the server player's own.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.commands.CommandSourceStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.client.player.AbstractClientPlayer: a player entity as the client sees it, in survival mode.
+// Stand-in for Minecraft 1.20.6 AbstractClientPlayer: a player entity as the client sees it, in survival mode.
 package net.minecraft.client.player;
 
 import com.mojang.authlib.GameProfile;

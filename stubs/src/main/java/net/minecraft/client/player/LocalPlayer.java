@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.client.player.LocalPlayer: the client's own player, with its connection to the server.
+// Stand-in for Minecraft 1.20.6 LocalPlayer: the client's own player, with its connection to the server.
 package net.minecraft.client.player;
 
 import com.mojang.authlib.GameProfile;

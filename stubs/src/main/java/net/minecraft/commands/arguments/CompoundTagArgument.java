@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.commands.arguments.CompoundTagArgument.
+// Stand-in for Minecraft 1.20.6 CompoundTagArgument.
 package net.minecraft.commands.arguments;
 
 import com.mojang.brigadier.StringReader;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.commands.synchronization.ArgumentTypeInfo.
+// Stand-in for Minecraft 1.20.6 ArgumentTypeInfo.
 package net.minecraft.commands.synchronization;
 
 import com.mojang.brigadier.arguments.ArgumentType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.commands.synchronization.SingletonArgumentInfo.
+// Stand-in for Minecraft 1.20.6 SingletonArgumentInfo.
 package net.minecraft.commands.synchronization;
 
 import java.util.function.*;

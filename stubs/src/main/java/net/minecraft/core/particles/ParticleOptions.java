@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.core.particles.ParticleOptions.
+// Stand-in for Minecraft 1.20.6 ParticleOptions.
 package net.minecraft.core.particles;
 
 public interface ParticleOptions {

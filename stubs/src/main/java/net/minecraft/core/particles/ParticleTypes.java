@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.core.particles.ParticleTypes.
+// Stand-in for Minecraft 1.20.6 ParticleTypes.
 package net.minecraft.core.particles;
 
 public class ParticleTypes {

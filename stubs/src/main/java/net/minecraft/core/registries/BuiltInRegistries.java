@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.core.registries.BuiltInRegistries: the game's registries; the owning classes register their entries.
+// Stand-in for Minecraft 1.20.6 BuiltInRegistries: the game's registries; the owning classes register their entries.
 package net.minecraft.core.registries;
 
 import net.minecraft.commands.synchronization.ArgumentTypeInfo;

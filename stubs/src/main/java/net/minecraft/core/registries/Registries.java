@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.core.registries.Registries.
+// Stand-in for Minecraft 1.20.6 Registries.
 package net.minecraft.core.registries;
 
 import net.minecraft.commands.synchronization.ArgumentTypeInfo;

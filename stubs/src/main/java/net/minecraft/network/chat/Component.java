@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.network.chat.Component: literal or translated text, read from JSON.
+// Stand-in for Minecraft 1.20.6 Component: literal or translated text, read from JSON.
 package net.minecraft.network.chat;
 
 import com.google.gson.*;

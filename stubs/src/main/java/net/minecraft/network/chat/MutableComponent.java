@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.network.chat.MutableComponent: literal or translated text, siblings, formats.
+// Stand-in for Minecraft 1.20.6 MutableComponent: literal or translated text, siblings, formats.
 package net.minecraft.network.chat;
 
 import java.util.*;

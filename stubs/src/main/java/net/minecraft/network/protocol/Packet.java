@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.network.protocol.Packet.
+// Stand-in for Minecraft 1.20.6 Packet.
 package net.minecraft.network.protocol;
 
 public interface Packet<T> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.network.syncher.EntityDataAccessor.
+// Stand-in for Minecraft 1.20.6 EntityDataAccessor.
 package net.minecraft.network.syncher;
 
 public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.network.syncher.EntityDataSerializer.
+// Stand-in for Minecraft 1.20.6 EntityDataSerializer.
 package net.minecraft.network.syncher;
 
 public interface EntityDataSerializer<T> {

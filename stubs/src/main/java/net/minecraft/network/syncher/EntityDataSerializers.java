@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.network.syncher.EntityDataSerializers.
+// Stand-in for Minecraft 1.20.6 EntityDataSerializers.
 package net.minecraft.network.syncher;
 
 import net.minecraft.nbt.CompoundTag;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.network.syncher.SynchedEntityData.
+// Stand-in for Minecraft 1.20.6 SynchedEntityData.
 package net.minecraft.network.syncher;
 
 import java.util.*;

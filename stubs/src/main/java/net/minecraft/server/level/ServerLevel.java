@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.server.level.ServerLevel: ticks its entities.
+// Stand-in for Minecraft 1.20.6 ServerLevel: ticks its entities.
 package net.minecraft.server.level;
 
 import java.util.*;

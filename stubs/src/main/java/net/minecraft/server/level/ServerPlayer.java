@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.server.level.ServerPlayer: its messages are printed on stdout.
+// Stand-in for Minecraft 1.20.6 ServerPlayer: its messages are printed on stdout.
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;

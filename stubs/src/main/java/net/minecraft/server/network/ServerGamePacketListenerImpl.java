@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.server.network.ServerGamePacketListenerImpl: a player's connection (the client shares this JVM, so nothing is sent).
+// Stand-in for Minecraft 1.20.6 ServerGamePacketListenerImpl: a player's connection (the client shares this JVM, so nothing is sent).
 package net.minecraft.server.network;
 
 import net.minecraft.network.protocol.Packet;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.server.packs.CompositePackResources: a pack with overlays, searched last overlay first.
+// Stand-in for Minecraft 1.20.6 CompositePackResources: a pack with overlays, searched last overlay first.
 package net.minecraft.server.packs;
 
 import java.io.InputStream;

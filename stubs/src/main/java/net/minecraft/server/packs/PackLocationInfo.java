@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.server.packs.PackLocationInfo.
+// Stand-in for Minecraft 1.20.6 PackLocationInfo.
 package net.minecraft.server.packs;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.server.packs.PackResources.
+// Stand-in for Minecraft 1.20.6 PackResources.
 package net.minecraft.server.packs;
 
 import java.io.InputStream;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.server.packs.PackSelectionConfig.
+// Stand-in for Minecraft 1.20.6 PackSelectionConfig.
 package net.minecraft.server.packs;
 
 import net.minecraft.server.packs.repository.Pack;

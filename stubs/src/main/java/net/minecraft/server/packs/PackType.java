@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.server.packs.PackType.
+// Stand-in for Minecraft 1.20.6 PackType.
 package net.minecraft.server.packs;
 
 public enum PackType {

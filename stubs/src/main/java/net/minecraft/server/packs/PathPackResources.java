@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.server.packs.PathPackResources: a pack read from a folder (root/<assets|data>/<namespace>/<path>).
+// Stand-in for Minecraft 1.20.6 PathPackResources: a pack read from a folder (root/<assets|data>/<namespace>/<path>).
 package net.minecraft.server.packs;
 
 import java.io.IOException;

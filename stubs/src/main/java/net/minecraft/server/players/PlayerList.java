@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.server.players.PlayerList.
+// Stand-in for Minecraft 1.20.6 PlayerList.
 package net.minecraft.server.players;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.damagesource.DamageSource.
+// Stand-in for Minecraft 1.20.6 DamageSource.
 package net.minecraft.world.damagesource;
 
 import javax.annotation.Nullable;

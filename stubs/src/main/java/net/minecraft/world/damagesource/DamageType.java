@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.damagesource.DamageType.
+// Stand-in for Minecraft 1.20.6 DamageType.
 package net.minecraft.world.damagesource;
 
 public record DamageType(String msgId) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.effect.MobEffect.
+// Stand-in for Minecraft 1.20.6 MobEffect.
 package net.minecraft.world.effect;
 
 public class MobEffect {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.effect.MobEffects.
+// Stand-in for Minecraft 1.20.6 MobEffects.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.Entity: position, motion, flags, name, tags, ticking.
+// Stand-in for Minecraft 1.20.6 Entity: position, motion, flags, name, tags, ticking.
 package net.minecraft.world.entity;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.EntityType.
+// Stand-in for Minecraft 1.20.6 EntityType.
 package net.minecraft.world.entity;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.EquipmentSlot.
+// Stand-in for Minecraft 1.20.6 EquipmentSlot.
 package net.minecraft.world.entity;
 
 public enum EquipmentSlot {

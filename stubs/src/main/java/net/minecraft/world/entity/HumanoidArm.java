@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.HumanoidArm.
+// Stand-in for Minecraft 1.20.6 HumanoidArm.
 package net.minecraft.world.entity;
 
 public enum HumanoidArm {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.LivingEntity: health, damage, equipment, swing, item use, drowning/fire/fall damage.
+// Stand-in for Minecraft 1.20.6 LivingEntity: health, damage, equipment, swing, item use, drowning/fire/fall damage.
 package net.minecraft.world.entity;
 
 import javax.annotation.Nullable;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.Mob: no AI.
+// Stand-in for Minecraft 1.20.6 Mob: no AI.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.NonNullList;

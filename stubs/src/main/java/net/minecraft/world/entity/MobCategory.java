@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.MobCategory.
+// Stand-in for Minecraft 1.20.6 MobCategory.
 package net.minecraft.world.entity;
 
 public enum MobCategory {

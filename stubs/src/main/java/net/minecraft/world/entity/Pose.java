@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.Pose.
+// Stand-in for Minecraft 1.20.6 Pose.
 package net.minecraft.world.entity;
 
 public enum Pose {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.WalkAnimationState.
+// Stand-in for Minecraft 1.20.6 WalkAnimationState.
 package net.minecraft.world.entity;
 
 import net.minecraft.util.Mth;

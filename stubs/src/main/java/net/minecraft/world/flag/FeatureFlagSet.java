@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.flag.FeatureFlagSet: the feature flags a pack asks for (none here).
+// Stand-in for Minecraft 1.20.6 FeatureFlagSet: the feature flags a pack asks for (none here).
 package net.minecraft.world.flag;
 
 public class FeatureFlagSet {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.inventory.InventoryMenu.
+// Stand-in for Minecraft 1.20.6 InventoryMenu.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.entity.player.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.item.AnimalArmorItem.
+// Stand-in for Minecraft 1.20.6 AnimalArmorItem.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.item.ArrowItem.
+// Stand-in for Minecraft 1.20.6 ArrowItem.
 package net.minecraft.world.item;
 
 import net.minecraft.world.entity.LivingEntity;

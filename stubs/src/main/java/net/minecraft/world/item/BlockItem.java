@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.item.BlockItem.
+// Stand-in for Minecraft 1.20.6 BlockItem.
 package net.minecraft.world.item;
 
 import net.minecraft.world.level.block.Block;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.item.BowItem.
+// Stand-in for Minecraft 1.20.6 BowItem.
 package net.minecraft.world.item;
 
 import net.minecraft.sounds.*;

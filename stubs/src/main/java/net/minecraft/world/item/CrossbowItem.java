@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.item.CrossbowItem.
+// Stand-in for Minecraft 1.20.6 CrossbowItem.
 package net.minecraft.world.item;
 
 public class CrossbowItem extends Item {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.item.DyeColor.
+// Stand-in for Minecraft 1.20.6 DyeColor.
 package net.minecraft.world.item;
 
 public enum DyeColor {

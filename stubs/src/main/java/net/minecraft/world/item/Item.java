@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.item.Item.
+// Stand-in for Minecraft 1.20.6 Item.
 package net.minecraft.world.item;
 
 import java.util.*;

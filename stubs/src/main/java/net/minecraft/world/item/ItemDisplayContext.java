@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.item.ItemDisplayContext.
+// Stand-in for Minecraft 1.20.6 ItemDisplayContext.
 package net.minecraft.world.item;
 
 public enum ItemDisplayContext {

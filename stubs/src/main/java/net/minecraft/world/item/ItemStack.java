@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.item.ItemStack: saved as {id, count}.
+// Stand-in for Minecraft 1.20.6 ItemStack: saved as {id, count}.
 package net.minecraft.world.item;
 
 import java.util.Set;

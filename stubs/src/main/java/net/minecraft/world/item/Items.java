@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.item.Items.
+// Stand-in for Minecraft 1.20.6 Items.
 package net.minecraft.world.item;
 
 import java.util.*;

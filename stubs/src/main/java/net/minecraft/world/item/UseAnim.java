@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.item.UseAnim.
+// Stand-in for Minecraft 1.20.6 UseAnim.
 package net.minecraft.world.item;
 
 public enum UseAnim {

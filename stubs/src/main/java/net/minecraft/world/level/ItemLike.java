@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.level.ItemLike.
+// Stand-in for Minecraft 1.20.6 ItemLike.
 package net.minecraft.world.level;
 
 import net.minecraft.world.item.Item;

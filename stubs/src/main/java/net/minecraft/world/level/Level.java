@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.level.Level: entities in a list, blocks in a map (air by default).
+// Stand-in for Minecraft 1.20.6 Level: entities in a list, blocks in a map (air by default).
 package net.minecraft.world.level;
 
 import java.util.*;

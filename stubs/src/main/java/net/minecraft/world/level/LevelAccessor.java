@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.level.LevelAccessor.
+// Stand-in for Minecraft 1.20.6 LevelAccessor.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;

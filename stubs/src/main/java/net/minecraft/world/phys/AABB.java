@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.phys.AABB.
+// Stand-in for Minecraft 1.20.6 AABB.
 package net.minecraft.world.phys;
 
 public class AABB {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.phys.BlockHitResult.
+// Stand-in for Minecraft 1.20.6 BlockHitResult.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.*;

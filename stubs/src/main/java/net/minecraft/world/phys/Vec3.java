@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.phys.Vec3.
+// Stand-in for Minecraft 1.20.6 Vec3.
 package net.minecraft.world.phys;
 
 public class Vec3 {

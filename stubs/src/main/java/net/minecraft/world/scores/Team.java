@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.scores.Team: no teams exist here.
+// Stand-in for Minecraft 1.20.6 Team: no teams exist here.
 package net.minecraft.world.scores;
 
 public abstract class Team {

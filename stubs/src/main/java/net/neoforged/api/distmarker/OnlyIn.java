@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.api.distmarker.OnlyIn: marks side-only members (no class stripping here).
+// Stand-in for NeoForge 20.6 OnlyIn: marks side-only members (no class stripping here).
 package net.neoforged.api.distmarker;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-// Stand-in for FML (NeoForge 20.6) net.neoforged.fml.common.EventBusSubscriber: a class whose static listeners join a bus.
+// Stand-in for FML (NeoForge 20.6) EventBusSubscriber: a class whose static listeners join a bus.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;

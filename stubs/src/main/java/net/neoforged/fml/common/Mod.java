@@ -1,4 +1,4 @@
-// Stand-in for FML (NeoForge 20.6) net.neoforged.fml.common.Mod: marks the mod's main class with its mod id.
+// Stand-in for FML (NeoForge 20.6) Mod: marks the mod's main class with its mod id.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge FML 20.6 net.neoforged.fml.event.IModBusEvent.
+// Stand-in for NeoForge FML 20.6 IModBusEvent.
 package net.neoforged.fml.event;
 
 public interface IModBusEvent {

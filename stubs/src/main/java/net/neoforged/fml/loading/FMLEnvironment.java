@@ -1,4 +1,4 @@
-// Stand-in for FML (NeoForge 20.6) net.neoforged.fml.loading.FMLEnvironment: the physical side (one client JVM).
+// Stand-in for FML (NeoForge 20.6) FMLEnvironment: the physical side (one client JVM).
 package net.neoforged.fml.loading;
 
 import net.neoforged.api.distmarker.Dist;

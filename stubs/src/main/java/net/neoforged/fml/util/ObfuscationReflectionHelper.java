@@ -1,4 +1,4 @@
-// Stand-in for FML (NeoForge 20.6) net.neoforged.fml.util.ObfuscationReflectionHelper: finds a declared field by its (Mojang) name.
+// Stand-in for FML (NeoForge 20.6) ObfuscationReflectionHelper: finds a declared field by its (Mojang) name.
 package net.neoforged.fml.util;
 
 import java.lang.reflect.Field;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.common.ModConfigSpec: defined values, defaults and comments in a night-config config; missing or mistyped values get their default.
+// Stand-in for NeoForge 20.6 ModConfigSpec: defined values, defaults and comments in a night-config config; missing or mistyped values get their default.
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.CommentedConfig;

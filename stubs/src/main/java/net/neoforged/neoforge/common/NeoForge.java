@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.common.NeoForge: the game event bus (a real net.neoforged.bus bus).
+// Stand-in for NeoForge 20.6 NeoForge: the game event bus (a real net.neoforged.bus bus).
 package net.neoforged.neoforge.common;
 
 import net.neoforged.bus.api.BusBuilder;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.event.AddPackFindersEvent: mods add pack sources for a pack type.
+// Stand-in for NeoForge 20.6 AddPackFindersEvent: mods add pack sources for a pack type.
 package net.neoforged.neoforge.event;
 
 import java.util.function.Consumer;

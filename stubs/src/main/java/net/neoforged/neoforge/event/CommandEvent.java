@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.event.CommandEvent: a parsed command about to run; cancelling stops it.
+// Stand-in for NeoForge 20.6 CommandEvent: a parsed command about to run; cancelling stops it.
 package net.neoforged.neoforge.event;
 
 import com.mojang.brigadier.ParseResults;

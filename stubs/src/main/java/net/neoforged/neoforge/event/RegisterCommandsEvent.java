@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.event.RegisterCommandsEvent: mods add their commands to the dispatcher.
+// Stand-in for NeoForge 20.6 RegisterCommandsEvent: mods add their commands to the dispatcher.
 package net.neoforged.neoforge.event;
 
 import com.mojang.brigadier.CommandDispatcher;

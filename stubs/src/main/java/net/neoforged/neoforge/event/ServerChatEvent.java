@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.event.ServerChatEvent: a player's chat line reaches the server.
+// Stand-in for NeoForge 20.6 ServerChatEvent: a player's chat line reaches the server.
 package net.neoforged.neoforge.event;
 
 import net.minecraft.network.chat.Component;

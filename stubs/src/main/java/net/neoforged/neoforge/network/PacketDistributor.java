@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.network.PacketDistributor: sends a payload from the client to the integrated server.
+// Stand-in for NeoForge 20.6 PacketDistributor: sends a payload from the client to the integrated server.
 package net.neoforged.neoforge.network;
 
 import io.netty.buffer.ByteBuf;

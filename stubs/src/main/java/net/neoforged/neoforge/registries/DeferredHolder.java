@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.registries.DeferredHolder: a registry entry, bound once its registry is filled.
+// Stand-in for NeoForge 20.6 DeferredHolder: a registry entry, bound once its registry is filled.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

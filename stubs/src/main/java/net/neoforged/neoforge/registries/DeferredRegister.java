@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.registries.DeferredRegister: entries created and registered on their registry's RegisterEvent.
+// Stand-in for NeoForge 20.6 DeferredRegister: entries created and registered on their registry's RegisterEvent.
 package net.neoforged.neoforge.registries;
 
 import java.util.Collection;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.registries.RegisterEvent: posted on the mod bus once per registry to fill it.
+// Stand-in for NeoForge 20.6 RegisterEvent: posted on the mod bus once per registry to fill it.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

@@ -28,7 +28,7 @@ public class CCommandSuggestionHelper {
 	private final EditBox input;
 	private final Font font;
 	private final boolean commandsOnly;
-	private final boolean suggestFromCommandStart;
+	private final boolean onlyPastCommandStart;
 	private final int lineStartOffset;
 	private final int suggestionLineLimit;
 	private final int suggestionListTop;
@@ -46,19 +46,19 @@ public class CCommandSuggestionHelper {
 	private boolean applying;
 
 	/**
-	 * commandsOnly also treats text without a leading slash as a command. suggestFromCommandStart
-	 * offers completions while the cursor is at the start of the command, otherwise only from the
-	 * second character on. lineStartOffset moves the list right, suggestionLineLimit is the number
+	 * commandsOnly also treats text without a leading slash as a command. onlyPastCommandStart
+	 * offers completions only once the cursor is past the start of the command, so an empty field
+	 * shows no list. lineStartOffset moves the list right, suggestionLineLimit is the number
 	 * of lines shown at once, suggestionListTop is the y of the first line and fillColor the ARGB
 	 * color behind the lines.
 	 */
-	public CCommandSuggestionHelper(Minecraft minecraft, Screen screen, EditBox input, Font font, boolean commandsOnly, boolean suggestFromCommandStart, int lineStartOffset, int suggestionLineLimit, int suggestionListTop, int fillColor) {
+	public CCommandSuggestionHelper(Minecraft minecraft, Screen screen, EditBox input, Font font, boolean commandsOnly, boolean onlyPastCommandStart, int lineStartOffset, int suggestionLineLimit, int suggestionListTop, int fillColor) {
 		this.minecraft = minecraft;
 		this.screen = screen;
 		this.input = input;
 		this.font = font;
 		this.commandsOnly = commandsOnly;
-		this.suggestFromCommandStart = suggestFromCommandStart;
+		this.onlyPastCommandStart = onlyPastCommandStart;
 		this.lineStartOffset = lineStartOffset;
 		this.suggestionLineLimit = suggestionLineLimit;
 		this.suggestionListTop = suggestionListTop;
@@ -75,7 +75,7 @@ public class CCommandSuggestionHelper {
 		String text = this.input.getValue();
 		this.commandStart = text.startsWith("/") ? 1 : 0;
 		int cursor = this.input.getCursorPosition();
-		if (!this.commandsOnly && this.commandStart == 0 || cursor < (this.suggestFromCommandStart ? this.commandStart : 1)) {
+		if (!this.commandsOnly && this.commandStart == 0 || cursor < this.commandStart + (this.onlyPastCommandStart ? 1 : 0)) {
 			return;
 		}
 		// The command is parsed without its slash, so the cursor and the completions are shifted

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.client.gui.components.AbstractButton: a widget that is pressed by a click and shows its message.
+// Stand-in for Minecraft 1.20.6 AbstractButton: a widget that is pressed by a click and shows its message.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.Minecraft;

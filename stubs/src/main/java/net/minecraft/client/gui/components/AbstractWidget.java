@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.client.gui.components.AbstractWidget: a widget with bounds, message, state, rendering and clicks.
+// Stand-in for Minecraft 1.20.6 AbstractWidget: a widget with bounds, message, state, rendering and clicks.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.client.gui.components.Button: a labelled button that calls its OnPress, made by a Builder.
+// Stand-in for Minecraft 1.20.6 Button: a labelled button that calls its OnPress, made by a Builder.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.client.gui.components.EditBox: a one-line text field with cursor, length limit and change responder.
+// Stand-in for Minecraft 1.20.6 EditBox: a one-line text field with cursor, length limit and change responder.
 package net.minecraft.client.gui.components;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.client.gui.narration.NarratedElementType: the kinds of narrated text.
+// Stand-in for Minecraft 1.20.6 NarratedElementType: the kinds of narrated text.
 package net.minecraft.client.gui.narration;
 
 public enum NarratedElementType {

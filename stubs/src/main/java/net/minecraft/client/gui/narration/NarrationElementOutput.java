@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.client.gui.narration.NarrationElementOutput: where a widget puts its narration.
+// Stand-in for Minecraft 1.20.6 NarrationElementOutput: where a widget puts its narration.
 package net.minecraft.client.gui.narration;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.client.gui.screens.Screen: a screen's size, widgets, focus and the input it routes to them.
+// Stand-in for Minecraft 1.20.6 Screen: a screen's size, widgets, focus and the input it routes to them.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;

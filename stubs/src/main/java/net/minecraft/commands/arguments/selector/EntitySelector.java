@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.commands.arguments.selector.EntitySelector.
+// Stand-in for Minecraft 1.20.6 EntitySelector.
 package net.minecraft.commands.arguments.selector;
 
 import java.util.*;

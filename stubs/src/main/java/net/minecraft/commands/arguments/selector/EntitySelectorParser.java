@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.commands.arguments.selector.EntitySelectorParser: @s/@p/@a/@e/@n, name/tag/type/limit/sort, name or UUID.
+// Stand-in for Minecraft 1.20.6 EntitySelectorParser: @s/@p/@a/@e/@n, name/tag/type/limit/sort, name or UUID.
 package net.minecraft.commands.arguments.selector;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket: an entity's motion for its client.
+// Stand-in for Minecraft 1.20.6 ClientboundSetEntityMotionPacket: an entity's motion for its client.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.network.protocol.Packet;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.server.packs.metadata.MetadataSectionSerializer.
+// Stand-in for Minecraft 1.20.6 MetadataSectionSerializer.
 package net.minecraft.server.packs.metadata;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.server.packs.repository.KnownPack.
+// Stand-in for Minecraft 1.20.6 KnownPack.
 package net.minecraft.server.packs.repository;
 
 public record KnownPack(String namespace, String id, String version) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.server.packs.repository.Pack.
+// Stand-in for Minecraft 1.20.6 Pack.
 package net.minecraft.server.packs.repository;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.server.packs.repository.PackCompatibility.
+// Stand-in for Minecraft 1.20.6 PackCompatibility.
 package net.minecraft.server.packs.repository;
 
 public enum PackCompatibility {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.server.packs.repository.PackSource.
+// Stand-in for Minecraft 1.20.6 PackSource.
 package net.minecraft.server.packs.repository;
 
 public interface PackSource {

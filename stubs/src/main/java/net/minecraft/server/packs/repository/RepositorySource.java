@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.server.packs.repository.RepositorySource.
+// Stand-in for Minecraft 1.20.6 RepositorySource.
 package net.minecraft.server.packs.repository;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.server.packs.resources.IoSupplier.
+// Stand-in for Minecraft 1.20.6 IoSupplier.
 package net.minecraft.server.packs.resources;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.server.packs.resources.ReloadableResourceManager: the loaded packs (newest searched first) and the reload listeners.
+// Stand-in for Minecraft 1.20.6 ReloadableResourceManager: the loaded packs (newest searched first) and the reload listeners.
 package net.minecraft.server.packs.resources;
 
 import java.io.InputStream;

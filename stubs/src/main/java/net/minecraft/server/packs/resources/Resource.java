@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.server.packs.resources.Resource.
+// Stand-in for Minecraft 1.20.6 Resource.
 package net.minecraft.server.packs.resources;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.server.packs.resources.ResourceManager.
+// Stand-in for Minecraft 1.20.6 ResourceManager.
 package net.minecraft.server.packs.resources;
 
 import java.util.Optional;

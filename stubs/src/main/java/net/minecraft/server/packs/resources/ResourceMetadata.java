@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.server.packs.resources.ResourceMetadata.
+// Stand-in for Minecraft 1.20.6 ResourceMetadata.
 package net.minecraft.server.packs.resources;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.animal.MushroomCow.
+// Stand-in for Minecraft 1.20.6 MushroomCow.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.*;

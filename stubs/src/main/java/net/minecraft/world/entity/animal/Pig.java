@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.animal.Pig.
+// Stand-in for Minecraft 1.20.6 Pig.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.animal.Sheep.
+// Stand-in for Minecraft 1.20.6 Sheep.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.boss.EnderDragonPart (none are made here).
+// Stand-in for Minecraft 1.20.6 EnderDragonPart (none are made here).
 package net.minecraft.world.entity.boss;
 
 import net.minecraft.world.entity.Entity;

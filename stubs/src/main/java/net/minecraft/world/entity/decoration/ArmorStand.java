@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.decoration.ArmorStand (none are made here).
+// Stand-in for Minecraft 1.20.6 ArmorStand (none are made here).
 package net.minecraft.world.entity.decoration;
 
 import net.minecraft.world.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.item.ItemEntity: does not move.
+// Stand-in for Minecraft 1.20.6 ItemEntity: does not move.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.nbt.CompoundTag;

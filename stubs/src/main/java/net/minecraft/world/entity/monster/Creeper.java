@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.monster.Creeper.
+// Stand-in for Minecraft 1.20.6 Creeper.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.*;

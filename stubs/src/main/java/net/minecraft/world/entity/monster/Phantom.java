@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.monster.Phantom.
+// Stand-in for Minecraft 1.20.6 Phantom.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.npc.Villager.
+// Stand-in for Minecraft 1.20.6 Villager.
 package net.minecraft.world.entity.npc;
 
 import net.minecraft.world.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.npc.VillagerData.
+// Stand-in for Minecraft 1.20.6 VillagerData.
 package net.minecraft.world.entity.npc;
 
 public class VillagerData {

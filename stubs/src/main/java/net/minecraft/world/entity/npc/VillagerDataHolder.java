@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.npc.VillagerDataHolder.
+// Stand-in for Minecraft 1.20.6 VillagerDataHolder.
 package net.minecraft.world.entity.npc;
 
 public interface VillagerDataHolder {

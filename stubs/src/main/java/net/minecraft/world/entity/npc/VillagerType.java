@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.npc.VillagerType.
+// Stand-in for Minecraft 1.20.6 VillagerType.
 package net.minecraft.world.entity.npc;
 
 import net.minecraft.core.Registry;

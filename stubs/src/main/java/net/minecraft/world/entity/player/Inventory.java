@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.player.Inventory.
+// Stand-in for Minecraft 1.20.6 Inventory.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.NonNullList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.player.Player.
+// Stand-in for Minecraft 1.20.6 Player.
 package net.minecraft.world.entity.player;
 
 import java.util.OptionalInt;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.player.PlayerModelPart.
+// Stand-in for Minecraft 1.20.6 PlayerModelPart.
 package net.minecraft.world.entity.player;
 
 public enum PlayerModelPart {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.projectile.AbstractArrow: does not fly.
+// Stand-in for Minecraft 1.20.6 AbstractArrow: does not fly.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.nbt.CompoundTag;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.projectile.Arrow.
+// Stand-in for Minecraft 1.20.6 Arrow.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.item.enchantment.EnchantmentHelper: nothing is enchanted here.
+// Stand-in for Minecraft 1.20.6 EnchantmentHelper: nothing is enchanted here.
 package net.minecraft.world.item.enchantment;
 
 import net.minecraft.world.entity.*;

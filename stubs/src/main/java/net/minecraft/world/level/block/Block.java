@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.level.block.Block: state ids follow registration order.
+// Stand-in for Minecraft 1.20.6 Block: state ids follow registration order.
 package net.minecraft.world.level.block;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.level.block.Blocks.
+// Stand-in for Minecraft 1.20.6 Blocks.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Registry;

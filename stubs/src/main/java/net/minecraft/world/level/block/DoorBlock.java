@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.level.block.DoorBlock: breaking one half removes the other.
+// Stand-in for Minecraft 1.20.6 DoorBlock: breaking one half removes the other.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

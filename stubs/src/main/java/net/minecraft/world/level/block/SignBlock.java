@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.level.block.SignBlock.
+// Stand-in for Minecraft 1.20.6 SignBlock.
 package net.minecraft.world.level.block;
 
 public class SignBlock extends Block {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.level.block.SoundType.
+// Stand-in for Minecraft 1.20.6 SoundType.
 package net.minecraft.world.level.block;
 
 import net.minecraft.resources.ResourceLocation;

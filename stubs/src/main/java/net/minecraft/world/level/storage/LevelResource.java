@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.level.storage.LevelResource.
+// Stand-in for Minecraft 1.20.6 LevelResource.
 package net.minecraft.world.level.storage;
 
 public class LevelResource {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent: the client player leaves the server.
+// Stand-in for NeoForge 20.6 ClientPlayerNetworkEvent: the client player leaves the server.
 package net.neoforged.neoforge.client.event;
 
 import javax.annotation.Nullable;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.client.event.ClientTickEvent: posted before and after each client tick.
+// Stand-in for NeoForge 20.6 ClientTickEvent: posted before and after each client tick.
 package net.neoforged.neoforge.client.event;
 
 import net.neoforged.bus.api.Event;

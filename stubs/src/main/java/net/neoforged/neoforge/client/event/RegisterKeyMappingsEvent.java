@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent: mods add key mappings to the options.
+// Stand-in for NeoForge 20.6 RegisterKeyMappingsEvent: mods add key mappings to the options.
 package net.neoforged.neoforge.client.event;
 
 import java.util.List;

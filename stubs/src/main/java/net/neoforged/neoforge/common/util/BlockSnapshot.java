@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.common.util.BlockSnapshot: a block position of a level and its state there.
+// Stand-in for NeoForge 20.6 BlockSnapshot: a block position of a level and its state there.
 package net.neoforged.neoforge.common.util;
 
 import net.minecraft.core.BlockPos;

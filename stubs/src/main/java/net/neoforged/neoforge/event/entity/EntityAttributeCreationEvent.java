@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent: mods give their entity types attribute sets.
+// Stand-in for NeoForge 20.6 EntityAttributeCreationEvent: mods give their entity types attribute sets.
 package net.neoforged.neoforge.event.entity;
 
 import java.util.Map;

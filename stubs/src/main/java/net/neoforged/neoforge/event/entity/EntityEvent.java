@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.event.entity.EntityEvent: an event about one entity.
+// Stand-in for NeoForge 20.6 EntityEvent: an event about one entity.
 package net.neoforged.neoforge.event.entity;
 
 import net.minecraft.world.entity.Entity;

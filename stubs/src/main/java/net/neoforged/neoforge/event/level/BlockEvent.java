@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.event.level.BlockEvent: a player breaks a block, an entity places one.
+// Stand-in for NeoForge 20.6 BlockEvent: a player breaks a block, an entity places one.
 package net.neoforged.neoforge.event.level;
 
 import javax.annotation.Nullable;

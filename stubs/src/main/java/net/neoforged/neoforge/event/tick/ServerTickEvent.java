@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.event.tick.ServerTickEvent: posted before and after each server tick.
+// Stand-in for NeoForge 20.6 ServerTickEvent: posted before and after each server tick.
 package net.neoforged.neoforge.event.tick;
 
 import java.util.function.BooleanSupplier;

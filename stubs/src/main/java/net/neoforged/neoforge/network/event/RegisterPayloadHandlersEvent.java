@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent: mods register their payloads.
+// Stand-in for NeoForge 20.6 RegisterPayloadHandlersEvent: mods register their payloads.
 package net.neoforged.neoforge.network.event;
 
 import net.neoforged.bus.api.Event;

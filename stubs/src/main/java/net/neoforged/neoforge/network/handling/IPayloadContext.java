@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.network.handling.IPayloadContext: the receiving side of a payload.
+// Stand-in for NeoForge 20.6 IPayloadContext: the receiving side of a payload.
 package net.neoforged.neoforge.network.handling;
 
 import java.util.concurrent.CompletableFuture;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.network.handling.IPayloadHandler: handles a received payload.
+// Stand-in for NeoForge 20.6 IPayloadHandler: handles a received payload.
 package net.neoforged.neoforge.network.handling;
 
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;

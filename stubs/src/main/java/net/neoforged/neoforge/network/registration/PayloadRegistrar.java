@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.network.registration.PayloadRegistrar: keeps each payload type's codec and handler.
+// Stand-in for NeoForge 20.6 PayloadRegistrar: keeps each payload type's codec and handler.
 package net.neoforged.neoforge.network.registration;
 
 import io.netty.buffer.ByteBuf;

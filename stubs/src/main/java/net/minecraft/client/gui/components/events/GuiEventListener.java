@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.client.gui.components.events.GuiEventListener: a GUI element that takes input and focus.
+// Stand-in for Minecraft 1.20.6 GuiEventListener: a GUI element that takes input and focus.
 package net.minecraft.client.gui.components.events;
 
 public interface GuiEventListener {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.ai.attributes.Attribute.
+// Stand-in for Minecraft 1.20.6 Attribute.
 package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.util.Mth;

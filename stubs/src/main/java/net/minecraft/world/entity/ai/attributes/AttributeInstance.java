@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.ai.attributes.AttributeInstance: no modifiers.
+// Stand-in for Minecraft 1.20.6 AttributeInstance: no modifiers.
 package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.core.Holder;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.ai.attributes.AttributeMap.
+// Stand-in for Minecraft 1.20.6 AttributeMap.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.ai.attributes.Attributes.
+// Stand-in for Minecraft 1.20.6 Attributes.
 package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.core.*;

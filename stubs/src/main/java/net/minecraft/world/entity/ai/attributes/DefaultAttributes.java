@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.ai.attributes.DefaultAttributes: the launcher fills SUPPLIERS.
+// Stand-in for Minecraft 1.20.6 DefaultAttributes: the launcher fills SUPPLIERS.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.*;

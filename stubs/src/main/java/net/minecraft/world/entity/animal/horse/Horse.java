@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.animal.horse.Horse.
+// Stand-in for Minecraft 1.20.6 Horse.
 package net.minecraft.world.entity.animal.horse;
 
 import net.minecraft.world.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.entity.boss.wither.WitherBoss.
+// Stand-in for Minecraft 1.20.6 WitherBoss.
 package net.minecraft.world.entity.boss.wither;
 
 import net.minecraft.world.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.level.block.state.BlockState.
+// Stand-in for Minecraft 1.20.6 BlockState.
 package net.minecraft.world.level.block.state;
 
 import java.util.*;

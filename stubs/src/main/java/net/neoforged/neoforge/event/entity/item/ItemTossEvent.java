@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.event.entity.item.ItemTossEvent: a player drops an item entity.
+// Stand-in for NeoForge 20.6 ItemTossEvent: a player drops an item entity.
 package net.neoforged.neoforge.event.entity.item;
 
 import net.minecraft.world.entity.item.ItemEntity;

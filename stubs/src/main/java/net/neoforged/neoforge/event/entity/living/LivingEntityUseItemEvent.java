@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.event.entity.living.LivingEntityUseItemEvent: an item use finishes or stops.
+// Stand-in for NeoForge 20.6 LivingEntityUseItemEvent: an item use finishes or stops.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;

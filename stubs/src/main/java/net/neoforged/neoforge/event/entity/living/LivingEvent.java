@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.event.entity.living.LivingEvent: an event about a living entity.
+// Stand-in for NeoForge 20.6 LivingEvent: an event about a living entity.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;

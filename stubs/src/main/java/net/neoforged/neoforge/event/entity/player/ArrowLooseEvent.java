@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.event.entity.player.ArrowLooseEvent: a player lets go of a drawn bow.
+// Stand-in for NeoForge 20.6 ArrowLooseEvent: a player lets go of a drawn bow.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;

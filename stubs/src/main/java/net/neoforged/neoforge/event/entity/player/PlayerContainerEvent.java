@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.event.entity.player.PlayerContainerEvent: a player opens or closes a container.
+// Stand-in for NeoForge 20.6 PlayerContainerEvent: a player opens or closes a container.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.event.entity.player.PlayerEvent: an event about a player.
+// Stand-in for NeoForge 20.6 PlayerEvent: an event about a player.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;

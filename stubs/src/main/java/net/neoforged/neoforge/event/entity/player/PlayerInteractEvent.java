@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.6 net.neoforged.neoforge.event.entity.player.PlayerInteractEvent: right clicks on blocks and with items.
+// Stand-in for NeoForge 20.6 PlayerInteractEvent: right clicks on blocks and with items.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;

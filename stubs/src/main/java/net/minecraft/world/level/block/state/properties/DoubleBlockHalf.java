@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.level.block.state.properties.DoubleBlockHalf.
+// Stand-in for Minecraft 1.20.6 DoubleBlockHalf.
 package net.minecraft.world.level.block.state.properties;
 
 public enum DoubleBlockHalf {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.level.block.state.properties.EnumProperty.
+// Stand-in for Minecraft 1.20.6 EnumProperty.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;

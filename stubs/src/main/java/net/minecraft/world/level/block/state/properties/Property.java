@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.6 net.minecraft.world.level.block.state.properties.Property.
+// Stand-in for Minecraft 1.20.6 Property.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;
