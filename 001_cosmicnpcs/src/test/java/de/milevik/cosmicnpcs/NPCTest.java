@@ -55,12 +55,13 @@ class NPCTest {
 		return out.split(part, -1).length - 1;
 	}
 
-	// Job 4: an NPC spawns at its recording's start and follows the path; model and settings are applied.
+	// Job 4: an NPC spawns at its recording's start and follows the path, with or without model and settings.
 	@Test
 	void playSpawnsNpcsAtTheStartThatFollowTheirRecordings() throws Exception {
-		String out = new Game("play").play(RECORDINGS + """
+		String out = new Game("npc-play").play(RECORDINGS + """
 				/npc-play r1 "Bob" default
 				/npc-play r2 "Cat" steve minecraft:creeper {ShowNameTag:1,Health:9.0d}
+				/npc-play r1 "Dog" steve minecraft:sheep
 				list
 				tick 2
 				list
@@ -69,13 +70,14 @@ class NPCTest {
 				render
 				""");
 		has(out, "cosmic_npc Bob 1.00 64.00 0.00 health 20.0", "cosmic_npc Bob 2.00 64.00 0.00", "cosmic_npc Bob 3.00 64.00 0.00",
-				"cosmic_npc Cat 0.00 64.00 20.00 health 9.0", "Cat:\n  texture minecraft:textures/entity/creeper/creeper.png");
+				"cosmic_npc Cat 0.00 64.00 20.00 health 9.0", "Cat:\n  texture minecraft:textures/entity/creeper/creeper.png",
+				"Cosmic NPC:\n  texture minecraft:textures/entity/sheep/sheep.png");
 	}
 
 	// Jobs 4, 7, 8: a missing, foreign or incompatible recording and a target that is no NPC are refused.
 	@Test
 	void commandsFailOnBadRecordingsAndOnTargetsThatAreNoNpc() throws Exception {
-		Game game = new Game("failures");
+		Game game = new Game("npc-failures");
 		Path dir = Files.createDirectories(game.file("world/cosmicnpcs/recordings"));
 		Files.write(dir.resolve("foreign.ccap"), new byte[] {0, 42, 0, 0});
 		Files.write(dir.resolve("old.ccap"), new byte[] {(byte) 0xEC, 0, 0, 0});
@@ -95,7 +97,7 @@ class NPCTest {
 	// Job 5: the NPC says the chat with its prefix, runs commands only with UseCommands, and drops.
 	@Test
 	void npcSaysChatRunsCommandsOnlyWithUseCommandsAndDrops() throws Exception {
-		String out = new Game("actions").play(RECORDINGS + """
+		String out = new Game("npc-actions").play(RECORDINGS + """
 				/npc-play r2 "Al" default minecraft:player {UseCommands:1b,ChatPrefix:"[%s] "}
 				/npc-play r2 "Bo" default
 				/npc-play r1 "Dr" default
@@ -110,7 +112,7 @@ class NPCTest {
 	// Job 5: placed and broken blocks are replayed (lava hurts the player once); Invulnerable, Health, FireDamage hold.
 	@Test
 	void npcPlacesAndBreaksBlocksAndKeepsItsSettings() throws Exception {
-		String out = new Game("blocks").play("""
+		String out = new Game("npc-blocks").play("""
 				move 5 64 5
 				/npc-record lava
 				tick
@@ -134,7 +136,7 @@ class NPCTest {
 	// Job 6: at the end an NPC is removed, kept with ShouldPersist, or plays its NextReplay.
 	@Test
 	void replayEndsWithRemovalPersistenceOrTheNextReplay() throws Exception {
-		String out = new Game("next").play(RECORDINGS + """
+		String out = new Game("npc-next").play(RECORDINGS + """
 				/npc-play r1 "Go" default
 				/npc-play r1 "Pe" default minecraft:player {ShouldPersist:1b}
 				/npc-play r1 "Nx" default
@@ -153,7 +155,7 @@ class NPCTest {
 	// Job 6: Loop repeats, a new CurrentReplay starts over, TimelinePos seeks (in two records a step).
 	@Test
 	void loopSwitchingAndSeekingFollowTheReplayData() throws Exception {
-		String out = new Game("control").play(RECORDINGS + """
+		String out = new Game("npc-control").play(RECORDINGS + """
 				/npc-play r1 "Lo" default minecraft:player {Loop:1b}
 				/npc-play r1 "Sw" default
 				/npc-play r1 "Sk" default
@@ -175,7 +177,7 @@ class NPCTest {
 	// Job 7: name, model, settings, nbt and texture of /modify-npc change that NPC.
 	@Test
 	void modifyNpcChangesTheTargetedNpc() throws Exception {
-		Game game = new Game("modify");
+		Game game = new Game("npc-modify");
 		Files.createDirectories(game.file("config/cosmicnpcs/resources/textures/main"));
 		Files.write(game.file("config/cosmicnpcs/resources/textures/main/bob.png"), new byte[1]);
 		String out = game.play(RECORDINGS + """
@@ -197,7 +199,7 @@ class NPCTest {
 	// Job 8: an exported JSON edited to overwrite replaces the recorded chat and command on replay.
 	@Test
 	void editedJsonWithOverwriteReplacesChatAndCommands() throws Exception {
-		Game game = new Game("ccap");
+		Game game = new Game("npc-ccap");
 		game.play(RECORDINGS + "/ccap generate-json r2");
 		Path json = game.file("world/cosmicnpcs/recordings/r2.ccap.json");
 		Files.writeString(json, Files.readString(json).replace("false", "true").replace("two", "bye").replace("Cmd", "Zed"));
