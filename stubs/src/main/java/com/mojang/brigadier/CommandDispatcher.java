@@ -20,8 +20,6 @@ public class CommandDispatcher<S> {
 		return node;
 	}
 
-	public RootCommandNode<S> getRoot() { return root; }
-
 	public ParseResults<S> parse(String command, S source) {
 		return parse(new StringReader(command), source);
 	}
@@ -65,10 +63,6 @@ public class CommandDispatcher<S> {
 
 	private static int rank(ParseResults<?> result) {
 		return (result.getReader().canRead() ? 2 : 0) + (result.getExceptions().isEmpty() ? 0 : 1);
-	}
-
-	public int execute(String input, S source) throws CommandSyntaxException {
-		return execute(parse(input, source));
 	}
 
 	public int execute(ParseResults<S> parse) throws CommandSyntaxException {

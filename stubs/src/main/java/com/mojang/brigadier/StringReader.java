@@ -20,16 +20,13 @@ public class StringReader implements ImmutableStringReader {
 	}
 
 	public String getString() { return string; }
-	public int getRemainingLength() { return string.length() - cursor; }
 	public int getTotalLength() { return string.length(); }
 	public int getCursor() { return cursor; }
 	public void setCursor(int cursor) { this.cursor = cursor; }
-	public String getRead() { return string.substring(0, cursor); }
 	public String getRemaining() { return string.substring(cursor); }
 	public boolean canRead(int length) { return cursor + length <= string.length(); }
 	public boolean canRead() { return canRead(1); }
 	public char peek() { return string.charAt(cursor); }
-	public char peek(int offset) { return string.charAt(cursor + offset); }
 	public char read() { return string.charAt(cursor++); }
 	public void skip() { cursor++; }
 
@@ -70,14 +67,6 @@ public class StringReader implements ImmutableStringReader {
 
 	public int readInt() throws CommandSyntaxException {
 		return readNumber(Integer::parseInt, BUILT_IN_EXCEPTIONS.readerExpectedInt(), BUILT_IN_EXCEPTIONS.readerInvalidInt());
-	}
-
-	public double readDouble() throws CommandSyntaxException {
-		return readNumber(Double::parseDouble, BUILT_IN_EXCEPTIONS.readerExpectedDouble(), BUILT_IN_EXCEPTIONS.readerInvalidDouble());
-	}
-
-	public float readFloat() throws CommandSyntaxException {
-		return readNumber(Float::parseFloat, BUILT_IN_EXCEPTIONS.readerExpectedFloat(), BUILT_IN_EXCEPTIONS.readerInvalidFloat());
 	}
 
 	public String readUnquotedString() {

@@ -12,7 +12,6 @@ import net.minecraft.world.phys.*;
 
 public class CommandSourceStack implements SharedSuggestionProvider {
 	public static final SimpleCommandExceptionType ERROR_NOT_PLAYER = new SimpleCommandExceptionType(Component.translatable("permissions.requires.player"));
-	public static final SimpleCommandExceptionType ERROR_NOT_ENTITY = new SimpleCommandExceptionType(Component.translatable("permissions.requires.entity"));
 	private final CommandSource source;
 	private final Vec3 worldPosition;
 	private final Vec2 rotation;
@@ -65,16 +64,6 @@ public class CommandSourceStack implements SharedSuggestionProvider {
 
 	@Nullable
 	public Entity getEntity() { return entity; }
-
-	public Entity getEntityOrException() throws CommandSyntaxException {
-		if (entity == null) {
-			throw ERROR_NOT_ENTITY.create();
-		}
-		return entity;
-	}
-
-	@Nullable
-	public ServerPlayer getPlayer() { return entity instanceof ServerPlayer player ? player : null; }
 
 	public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
 		if (entity instanceof ServerPlayer player) {

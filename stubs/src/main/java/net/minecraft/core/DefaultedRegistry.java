@@ -12,7 +12,6 @@ public class DefaultedRegistry<T> extends Registry<T> {
 		this.defaultKey = new ResourceLocation(defaultKey);
 	}
 
-	public ResourceLocation getDefaultKey() { return defaultKey; }
 	public T get(ResourceLocation name) { return getOptional(name).orElseGet(() -> super.get(defaultKey)); }
 	public ResourceLocation getKey(T value) { return super.getKey(value) != null ? super.getKey(value) : defaultKey; }
 }

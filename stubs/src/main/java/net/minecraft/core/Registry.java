@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 import java.util.*;
-import java.util.stream.Stream;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -32,7 +31,6 @@ public class Registry<T> implements Iterable<T> {
 	public boolean containsKey(ResourceLocation name) { return byLocation.containsKey(name); }
 	public Set<ResourceLocation> keySet() { return byLocation.keySet(); }
 	public Iterator<T> iterator() { return byLocation.values().iterator(); }
-	public Stream<T> stream() { return byLocation.values().stream(); }
 
 	public Set<Map.Entry<ResourceKey<T>, T>> entrySet() {
 		Map<ResourceKey<T>, T> entries = new LinkedHashMap<>();

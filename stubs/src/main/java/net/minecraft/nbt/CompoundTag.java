@@ -21,14 +21,8 @@ public class CompoundTag implements Tag {
 		output.writeByte(TAG_END);
 	}
 
-	public Set<String> getAllKeys() { return tags.keySet(); }
-	public int size() { return tags.size(); }
-	public boolean isEmpty() { return tags.isEmpty(); }
 	public Tag put(String key, Tag tag) { return tags.put(key, tag); }
-	public void putByte(String key, byte value) { put(key, ByteTag.valueOf(value)); }
-	public void putShort(String key, short value) { put(key, ShortTag.valueOf(value)); }
 	public void putInt(String key, int value) { put(key, IntTag.valueOf(value)); }
-	public void putLong(String key, long value) { put(key, LongTag.valueOf(value)); }
 	public void putFloat(String key, float value) { put(key, FloatTag.valueOf(value)); }
 	public void putDouble(String key, double value) { put(key, DoubleTag.valueOf(value)); }
 	public void putString(String key, String value) { put(key, StringTag.valueOf(value)); }
@@ -44,20 +38,12 @@ public class CompoundTag implements Tag {
 
 	private NumericTag getNumber(String key) { return contains(key, TAG_ANY_NUMERIC) ? (NumericTag) tags.get(key) : ByteTag.ZERO; }
 	public byte getByte(String key) { return getNumber(key).getAsByte(); }
-	public short getShort(String key) { return getNumber(key).getAsShort(); }
 	public int getInt(String key) { return getNumber(key).getAsInt(); }
-	public long getLong(String key) { return getNumber(key).getAsLong(); }
 	public float getFloat(String key) { return getNumber(key).getAsFloat(); }
 	public double getDouble(String key) { return getNumber(key).getAsDouble(); }
 	public boolean getBoolean(String key) { return getByte(key) != 0; }
 	public String getString(String key) { return contains(key, TAG_STRING) ? tags.get(key).getAsString() : ""; }
 	public CompoundTag getCompound(String key) { return contains(key, TAG_COMPOUND) ? (CompoundTag) tags.get(key) : new CompoundTag(); }
-
-	public ListTag getList(String key, int type) {
-		return tags.get(key) instanceof ListTag list && (list.isEmpty() || list.getElementType() == type) ? list : new ListTag();
-	}
-
-	public void remove(String key) { tags.remove(key); }
 
 	public CompoundTag copy() {
 		CompoundTag copy = new CompoundTag();

@@ -27,11 +27,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 		type = tag.getId();
 	}
 
-	public CompoundTag getCompound(int index) { return index >= 0 && index < size() && get(index) instanceof CompoundTag tag ? tag : new CompoundTag(); }
-	public String getString(int index) { return index >= 0 && index < size() ? get(index).getAsString() : ""; }
-	public double getDouble(int index) { return index >= 0 && index < size() && get(index) instanceof DoubleTag tag ? tag.getAsDouble() : 0; }
-	public float getFloat(int index) { return index >= 0 && index < size() && get(index) instanceof FloatTag tag ? tag.getAsFloat() : 0; }
-
 	public void write(DataOutput output) throws IOException {
 		output.writeByte(type);
 		output.writeInt(list.size());

@@ -12,20 +12,12 @@ import java.util.regex.Pattern;
 import net.minecraft.network.chat.Component;
 
 public class TagParser {
-	public static final SimpleCommandExceptionType ERROR_TRAILING_DATA = error("argument.nbt.trailing"), ERROR_EXPECTED_KEY = error("argument.nbt.expected.key"),
+	public static final SimpleCommandExceptionType ERROR_EXPECTED_KEY = error("argument.nbt.expected.key"),
 			ERROR_EXPECTED_VALUE = error("argument.nbt.expected.value");
 	private static final Pattern NUMBER = Pattern.compile("([-+]?(?:0|[1-9][0-9]*))([bsl]?)|([-+]?(?:[0-9]+[.]?|[0-9]*[.][0-9]+)(?:e[-+]?[0-9]+)?)([fd]?)");
 	private final StringReader reader;
 	public TagParser(StringReader reader) { this.reader = reader; }
 	private static SimpleCommandExceptionType error(String key, Object... args) { return new SimpleCommandExceptionType(Component.translatable(key, args)); }
-
-	public static CompoundTag parseTag(String text) throws CommandSyntaxException {
-		TagParser parser = new TagParser(new StringReader(text));
-		CompoundTag tag = parser.readStruct();
-		parser.reader.skipWhitespace();
-		if (parser.reader.canRead()) throw ERROR_TRAILING_DATA.createWithContext(parser.reader);
-		return tag;
-	}
 
 	public String readKey() throws CommandSyntaxException {
 		reader.skipWhitespace();

@@ -15,7 +15,6 @@ public class ResourceKey<T> {
 	public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation location) { return new ResourceKey<>(registryKey.location, location); }
 	public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) { return new ResourceKey<>(new ResourceLocation("root"), location); }
 	public ResourceLocation location() { return location; }
-	public ResourceLocation registry() { return registryName; }
 	public boolean equals(Object other) { return other instanceof ResourceKey<?> key && registryName.equals(key.registryName) && location.equals(key.location); }
 	public int hashCode() { return 31 * registryName.hashCode() + location.hashCode(); }
 	public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }

@@ -2,7 +2,6 @@
 package net.minecraft.server;
 
 import java.nio.file.Path;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 import com.mojang.logging.LogUtils;
 import net.minecraft.commands.*;
@@ -34,17 +33,11 @@ public class MinecraftServer implements CommandSource {
 
 	public ServerLevel overworld() { return overworld; }
 
-	public Iterable<ServerLevel> getAllLevels() { return List.of(overworld); }
-
 	public PlayerList getPlayerList() { return playerList; }
 
 	public Commands getCommands() { return commands; }
 
 	public RegistryAccess.Frozen registryAccess() { return RegistryAccess.EMPTY; }
-
-	public CommandSourceStack createCommandSourceStack() {
-		return new CommandSourceStack(this, Vec3.ZERO, Vec2.ZERO, overworld, 4, "Server", Component.literal("Server"), this, null);
-	}
 
 	public void tick() {
 		BooleanSupplier hasTimeLeft = () -> true;

@@ -10,13 +10,9 @@ public interface RandomSource {
 		return new Random()::nextLong;
 	}
 
-	default int nextInt(int bound) { return (int) ((nextLong() >>> 1) % bound); }
-
 	default float nextFloat() { return (nextLong() >>> 40) * 0x1.0p-24F; }
 
 	default double nextDouble() { return (nextLong() >>> 11) * 0x1.0p-53; }
-
-	default boolean nextBoolean() { return nextLong() < 0; }
 
 	default double nextGaussian() { return new Random(nextLong()).nextGaussian(); }
 }

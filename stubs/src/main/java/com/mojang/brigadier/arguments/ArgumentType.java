@@ -14,8 +14,4 @@ public interface ArgumentType<T> {
 	default <S> CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
 		return Suggestions.empty();
 	}
-
-	default Collection<String> getExamples() {
-		return List.of();
-	}
 }

@@ -13,10 +13,6 @@ public class BuiltInExceptionProvider {
 	public DynamicCommandExceptionType readerInvalidEscape() { return dynamic("Invalid escape sequence '%s' in quoted string"); }
 	public SimpleCommandExceptionType readerExpectedInt() { return simple("Expected integer"); }
 	public DynamicCommandExceptionType readerInvalidInt() { return dynamic("Invalid integer '%s'"); }
-	public SimpleCommandExceptionType readerExpectedDouble() { return simple("Expected double"); }
-	public DynamicCommandExceptionType readerInvalidDouble() { return dynamic("Invalid double '%s'"); }
-	public SimpleCommandExceptionType readerExpectedFloat() { return simple("Expected float"); }
-	public DynamicCommandExceptionType readerInvalidFloat() { return dynamic("Invalid float '%s'"); }
 	public DynamicCommandExceptionType readerExpectedSymbol() { return dynamic("Expected '%s'"); }
 	public SimpleCommandExceptionType dispatcherUnknownCommand() { return simple("Unknown or incomplete command"); }
 	public SimpleCommandExceptionType dispatcherUnknownArgument() { return simple("Incorrect argument for command"); }

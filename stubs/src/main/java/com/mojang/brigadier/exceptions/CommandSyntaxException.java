@@ -5,7 +5,6 @@ import com.mojang.brigadier.Message;
 
 public class CommandSyntaxException extends Exception {
 	public static BuiltInExceptionProvider BUILT_IN_EXCEPTIONS = new BuiltInExceptionProvider();
-	private final CommandExceptionType type;
 	private final Message message;
 	private final String input;
 	private final int cursor;
@@ -16,7 +15,6 @@ public class CommandSyntaxException extends Exception {
 
 	public CommandSyntaxException(CommandExceptionType type, Message message, String input, int cursor) {
 		super(message.getString());
-		this.type = type;
 		this.message = message;
 		this.input = input;
 		this.cursor = cursor;
@@ -35,9 +33,4 @@ public class CommandSyntaxException extends Exception {
 		int end = Math.min(input.length(), cursor);
 		return (end > 10 ? "..." : "") + input.substring(Math.max(0, end - 10), end) + "<--[HERE]";
 	}
-
-	public Message getRawMessage() { return message; }
-	public CommandExceptionType getType() { return type; }
-	public String getInput() { return input; }
-	public int getCursor() { return cursor; }
 }

@@ -18,18 +18,11 @@ public class SuggestionsBuilder {
 		this.start = start;
 	}
 
-	public SuggestionsBuilder(String input, int start) {
-		this(input, input.toLowerCase(Locale.ROOT), start);
-	}
-
-	public String getInput() { return input; }
-	public int getStart() { return start; }
 	public String getRemaining() { return input.substring(start); }
 	public String getRemainingLowerCase() { return inputLowerCase.substring(start); }
 	public Suggestions build() { return Suggestions.create(input, result); }
 	public CompletableFuture<Suggestions> buildFuture() { return CompletableFuture.completedFuture(build()); }
 	public SuggestionsBuilder suggest(String text) { return suggest(text, null); }
-	public SuggestionsBuilder createOffset(int start) { return new SuggestionsBuilder(input, inputLowerCase, start); }
 
 	public SuggestionsBuilder suggest(String text, Message tooltip) {
 		if (!text.equals(getRemaining())) {

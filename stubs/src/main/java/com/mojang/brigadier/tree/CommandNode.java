@@ -29,8 +29,6 @@ public abstract class CommandNode<S> {
 
 	public Command<S> getCommand() { return command; }
 	public Collection<CommandNode<S>> getChildren() { return children.values(); }
-	public CommandNode<S> getChild(String name) { return children.get(name); }
-	public Predicate<S> getRequirement() { return requirement; }
 	public boolean canUse(S source) { return requirement.test(source); }
 
 	public void addChild(CommandNode<S> node) {

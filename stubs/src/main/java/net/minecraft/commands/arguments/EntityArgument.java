@@ -19,8 +19,6 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
 		this.single = single;
 	}
 
-	public static EntityArgument entity() { return new EntityArgument(true); }
-
 	public static Entity getEntity(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
 		return context.getArgument(name, EntitySelector.class).findSingleEntity(context.getSource());
 	}

@@ -6,11 +6,7 @@ import com.mojang.brigadier.arguments.ArgumentType;
 import net.minecraft.commands.CommandBuildContext;
 
 public class SingletonArgumentInfo<A extends ArgumentType<?>> implements ArgumentTypeInfo<A, SingletonArgumentInfo<A>.Template> {
-	private final Function<CommandBuildContext, A> constructor;
-
-	private SingletonArgumentInfo(Function<CommandBuildContext, A> constructor) {
-		this.constructor = constructor;
-	}
+	private SingletonArgumentInfo(Function<CommandBuildContext, A> constructor) {}
 
 	public static <T extends ArgumentType<?>> SingletonArgumentInfo<T> contextFree(Supplier<T> supplier) {
 		return new SingletonArgumentInfo<>(context -> supplier.get());

@@ -11,12 +11,8 @@ import net.minecraft.core.HolderLookup;
 
 public interface Component extends Message {
 	String getString();
-	List<Component> getSiblings();
-	MutableComponent copy();
 	static MutableComponent literal(String text) { return new MutableComponent(text, null); }
 	static MutableComponent translatable(String key, Object... args) { return new MutableComponent(null, key, args); }
-	static MutableComponent empty() { return literal(""); }
-	static Component nullToEmpty(String text) { return literal(text == null ? "" : text); }
 
 	class Serializer {
 		public static MutableComponent fromJson(String json, HolderLookup.Provider provider) { return json == null ? null : fromJson(JsonParser.parseString(json), provider); }

@@ -48,25 +48,9 @@ public class MutableComponent implements Component {
 		return matcher.appendTail(builder).toString();
 	}
 
-	public List<Component> getSiblings() { return siblings; }
-	public MutableComponent append(String text) { return append(Component.literal(text)); }
-	public MutableComponent plainCopy() { return new MutableComponent(text, key, args); }
-
 	public MutableComponent append(Component sibling) {
 		siblings.add(sibling);
 		return this;
-	}
-
-	public MutableComponent withStyle(ChatFormatting... formats) {
-		this.formats.addAll(Arrays.asList(formats));
-		return this;
-	}
-
-	public MutableComponent copy() {
-		MutableComponent copy = plainCopy();
-		copy.siblings.addAll(siblings);
-		copy.formats.addAll(formats);
-		return copy;
 	}
 
 	public boolean equals(Object other) {

@@ -6,8 +6,6 @@ import net.minecraft.world.entity.Pose;
 
 public class EntityDataSerializers {
 	public static final EntityDataSerializer<Byte> BYTE = value -> value;
-	public static final EntityDataSerializer<Integer> INT = value -> value;
-	public static final EntityDataSerializer<Float> FLOAT = value -> value;
 	public static final EntityDataSerializer<String> STRING = value -> value;
 	public static final EntityDataSerializer<Boolean> BOOLEAN = value -> value;
 	public static final EntityDataSerializer<CompoundTag> COMPOUND_TAG = CompoundTag::copy;

@@ -25,11 +25,6 @@ public class ServerLevel extends Level {
 		entities.removeIf(Entity::isRemoved);
 	}
 
-	@Override
-	public List<ServerPlayer> players() {
-		return entities.stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList();
-	}
-
 	public Iterable<Entity> getAllEntities() { return List.copyOf(entities); }
 
 	@Nullable

@@ -18,7 +18,6 @@ public class CompositePackResources implements PackResources {
 		stack.add(primary);
 	}
 
-	public IoSupplier<InputStream> getRootResource(String... elements) { return primary.getRootResource(elements); }
 	public PackLocationInfo location() { return primary.location(); }
 	public void close() { stack.forEach(PackResources::close); }
 

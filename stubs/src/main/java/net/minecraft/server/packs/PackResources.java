@@ -8,7 +8,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.IoSupplier;
 
 public interface PackResources extends AutoCloseable {
-	IoSupplier<InputStream> getRootResource(String... elements);
 	IoSupplier<InputStream> getResource(PackType type, ResourceLocation location);
 	Set<String> getNamespaces(PackType type);
 	PackLocationInfo location();

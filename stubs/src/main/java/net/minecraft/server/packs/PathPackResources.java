@@ -21,7 +21,6 @@ public class PathPackResources implements PackResources {
 		this.root = root;
 	}
 
-	public IoSupplier<InputStream> getRootResource(String... elements) { return supplier(root.resolve(String.join("/", elements))); }
 	public IoSupplier<InputStream> getResource(PackType type, ResourceLocation location) { return supplier(root.resolve(type.getDirectory() + "/" + location.getNamespace() + "/" + location.getPath())); }
 	private static IoSupplier<InputStream> supplier(Path file) { return Files.isRegularFile(file) ? IoSupplier.create(file) : null; }
 	public PackLocationInfo location() { return location; }

@@ -14,7 +14,5 @@ public class DamageSources {
 
 	public DamageSource fall() { return new DamageSource(DamageTypes.FALL, null, null); }
 
-	public DamageSource generic() { return new DamageSource(DamageTypes.GENERIC, null, null); }
-
 	public DamageSource mobAttack(LivingEntity mob) { return new DamageSource(DamageTypes.MOB_ATTACK, mob, mob); }
 }

@@ -10,7 +10,6 @@ public interface DamageTypes {
 	ResourceKey<DamageType> LAVA = key("lava");
 	ResourceKey<DamageType> DROWN = key("drown");
 	ResourceKey<DamageType> FALL = key("fall");
-	ResourceKey<DamageType> GENERIC = key("generic");
 	ResourceKey<DamageType> MOB_ATTACK = key("mob_attack");
 
 	private static ResourceKey<DamageType> key(String name) {

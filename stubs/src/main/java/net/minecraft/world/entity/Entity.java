@@ -30,7 +30,7 @@ public abstract class Entity implements CommandSource {
 	private final Level level;
 	protected final SynchedEntityData entityData;
 	protected final RandomSource random = RandomSource.create();
-	public double xo, yo, zo;
+	public double xo, zo;
 	private Vec3 position = Vec3.ZERO, deltaMovement = Vec3.ZERO;
 	private float yRot, xRot;
 	public float yRotO, xRotO, walkDist, walkDistO, fallDistance;
@@ -104,7 +104,6 @@ public abstract class Entity implements CommandSource {
 
 	public void setOldPosAndRot() {
 		xo = getX();
-		yo = getY();
 		zo = getZ();
 		yRotO = yRot;
 		xRotO = xRot;
@@ -132,7 +131,7 @@ public abstract class Entity implements CommandSource {
 	public void moveTo(double x, double y, double z, float yRot, float xRot) { absMoveTo(x, y, z, yRot, xRot); }
 
 	public void absMoveTo(double x, double y, double z, float yRot, float xRot) {
-		setPos(xo = x, yo = y, zo = z);
+		setPos(xo = x, y, zo = z);
 		yRotO = this.yRot = yRot % 360.0F;
 		xRotO = this.xRot = Mth.clamp(xRot, -90.0F, 90.0F) % 360.0F;
 	}
@@ -185,8 +184,6 @@ public abstract class Entity implements CommandSource {
 	public void setSprinting(boolean value) { setSharedFlag(3, value); }
 
 	public boolean isSwimming() { return getSharedFlag(4); }
-
-	public void setSwimming(boolean value) { setSharedFlag(4, value); }
 
 	public boolean isInvisible() { return getSharedFlag(5); }
 
@@ -249,8 +246,6 @@ public abstract class Entity implements CommandSource {
 
 	public boolean addTag(String tag) { return tags.size() < 1024 && tags.add(tag); }
 
-	public boolean isInvulnerable() { return invulnerable; }
-
 	public void setInvulnerable(boolean invulnerable) { this.invulnerable = invulnerable; }
 
 	public boolean isInvulnerableTo(DamageSource source) { return isRemoved() || invulnerable; }
@@ -307,30 +302,6 @@ public abstract class Entity implements CommandSource {
 	public boolean isRemoved() { return removalReason != null; }
 
 	public boolean isAlive() { return !isRemoved(); }
-
-	public CompoundTag saveWithoutId(CompoundTag tag) {
-		ListTag pos = new ListTag(), rotation = new ListTag(), tagList = new ListTag();
-		List.of(getX(), getY(), getZ()).forEach(value -> pos.add(DoubleTag.valueOf(value)));
-		List.of(yRot, xRot).forEach(value -> rotation.add(FloatTag.valueOf(value)));
-		tags.forEach(name -> tagList.add(StringTag.valueOf(name)));
-		tag.put("Pos", pos);
-		tag.put("Rotation", rotation);
-		tag.put("Tags", tagList);
-		tag.putBoolean("Invulnerable", invulnerable);
-		tag.put("NeoForgeData", persistentData);
-		addAdditionalSaveData(tag);
-		return tag;
-	}
-
-	public void load(CompoundTag tag) {
-		ListTag pos = tag.getList("Pos", Tag.TAG_DOUBLE), rotation = tag.getList("Rotation", Tag.TAG_FLOAT), tagList = tag.getList("Tags", Tag.TAG_STRING);
-		absMoveTo(pos.getDouble(0), pos.getDouble(1), pos.getDouble(2), rotation.getFloat(0), rotation.getFloat(1));
-		tags.clear();
-		tagList.forEach(name -> addTag(name.getAsString()));
-		invulnerable = tag.getBoolean("Invulnerable");
-		persistentData = tag.getCompound("NeoForgeData");
-		readAdditionalSaveData(tag);
-	}
 
 	protected int getPermissionLevel() { return 0; }
 

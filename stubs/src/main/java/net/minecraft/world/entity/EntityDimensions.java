@@ -10,10 +10,6 @@ public record EntityDimensions(float width, float height, float eyeHeight, boole
 
 	public EntityDimensions withEyeHeight(float eyeHeight) { return new EntityDimensions(width, height, eyeHeight, fixed); }
 
-	public EntityDimensions scale(float factor) {
-		return fixed || factor == 1.0F ? this : new EntityDimensions(width * factor, height * factor, eyeHeight * factor, false);
-	}
-
 	public AABB makeBoundingBox(double x, double y, double z) {
 		return new AABB(x - width / 2, y, z - width / 2, x + width / 2, y + height, z + width / 2);
 	}

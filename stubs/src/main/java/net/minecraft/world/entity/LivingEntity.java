@@ -20,7 +20,7 @@ public abstract class LivingEntity extends Entity {
 	private final AttributeMap attributes;
 	private float health, lastHurt, speed;
 	private int airSupply = 300;
-	public int hurtTime, hurtDuration, deathTime, invulnerableTime, swingTime, fallFlyTicks;
+	public int hurtTime, deathTime, invulnerableTime, swingTime, fallFlyTicks;
 	public boolean swinging;
 	public InteractionHand swingingArm = InteractionHand.MAIN_HAND;
 	public float attackAnim, oAttackAnim, yBodyRot, yBodyRotO, yHeadRot, yHeadRotO;
@@ -29,7 +29,6 @@ public abstract class LivingEntity extends Entity {
 	protected int useItemRemaining;
 	private InteractionHand usedItemHand = InteractionHand.MAIN_HAND;
 	@Nullable
-	private Entity lastHurtMob;
 
 	protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
 		super(type, level);
@@ -145,7 +144,7 @@ public abstract class LivingEntity extends Entity {
 			lastHurt = amount;
 			hurtMarked = true;
 			invulnerableTime = 20;
-			hurtDuration = hurtTime = 10;
+			hurtTime = 10;
 		}
 		setHealth(health - amount);
 		if (isDeadOrDying()) {
@@ -181,7 +180,7 @@ public abstract class LivingEntity extends Entity {
 		return false;
 	}
 
-	public void setLastHurtMob(Entity entity) { lastHurtMob = entity; }
+	public void setLastHurtMob(Entity entity) {}
 
 	public float getSpeed() { return speed; }
 

@@ -8,7 +8,7 @@ import net.minecraft.world.level.Level;
 public abstract class Mob extends LivingEntity {
 	private final NonNullList<ItemStack> handItems = NonNullList.withSize(2, ItemStack.EMPTY), armorItems = NonNullList.withSize(4, ItemStack.EMPTY);
 	private ItemStack bodyArmorItem = ItemStack.EMPTY;
-	private boolean baby, aggressive;
+	private boolean baby;
 
 	protected Mob(EntityType<? extends Mob> type, Level level) {
 		super(type, level);
@@ -46,5 +46,5 @@ public abstract class Mob extends LivingEntity {
 
 	public void setBaby(boolean baby) { this.baby = baby; }
 
-	public void setAggressive(boolean aggressive) { this.aggressive = aggressive; }
+	public void setAggressive(boolean aggressive) {}
 }

@@ -15,8 +15,6 @@ public enum DyeColor {
 		textureDiffuseColors = new float[] {(color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F};
 	}
 
-	public int getId() { return ordinal(); }
-
 	public String getName() { return name; }
 
 	public float[] getTextureDiffuseColors() { return textureDiffuseColors; }

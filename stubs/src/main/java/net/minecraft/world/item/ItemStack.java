@@ -58,8 +58,6 @@ public final class ItemStack {
 
 	public ItemStack copyWithCount(int count) { return isEmpty() ? EMPTY : new ItemStack(item, count); }
 
-	public boolean is(Item item) { return getItem() == item; }
-
 	public static boolean matches(ItemStack a, ItemStack b) { return a.getItem() == b.getItem() && a.getCount() == b.getCount(); }
 
 	public int getDamageValue() { return 0; }

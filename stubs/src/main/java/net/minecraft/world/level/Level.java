@@ -72,11 +72,6 @@ public abstract class Level implements LevelAccessor {
 
 	public boolean addFreshEntity(Entity entity) { return entities.add(entity); }
 
-	@Nullable
-	public Entity getEntity(int id) {
-		return entities.stream().filter(entity -> entity.getId() == id).findFirst().orElse(null);
-	}
-
 	public List<Entity> getEntities(@Nullable Entity except, AABB box) {
 		return entities.stream().filter(entity -> entity != except && !entity.isRemoved() && entity.getBoundingBox().intersects(box)).toList();
 	}
@@ -84,8 +79,6 @@ public abstract class Level implements LevelAccessor {
 	public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
 		return getEntities(null, box).stream().filter(type::isInstance).map(type::cast).toList();
 	}
-
-	public abstract List<? extends Player> players();
 
 	public void levelEvent(int type, BlockPos pos, int data) {}
 

@@ -13,8 +13,6 @@ public class Vec3 {
 
 	public Vec3 add(double x, double y, double z) { return new Vec3(this.x + x, this.y + y, this.z + z); }
 
-	public Vec3 add(Vec3 v) { return add(v.x, v.y, v.z); }
-
 	public Vec3 subtract(Vec3 v) { return add(-v.x, -v.y, -v.z); }
 
 	public Vec3 multiply(double x, double y, double z) { return new Vec3(this.x * x, this.y * y, this.z * z); }

@@ -88,9 +88,6 @@ public class ModConfigSpec {
 			this.defaultValue = defaultValue;
 		}
 
-		public T getDefault() { return defaultValue; }
-		public void set(T value) { spec.config.set(path, value); }
-
 		public T get() {
 			if (spec == null || spec.config == null) throw new IllegalStateException("Cannot get config value before config is loaded.");
 			return spec.config.getOrElse(path, defaultValue);

@@ -14,24 +14,19 @@ import net.minecraft.network.chat.Component;
 public abstract class Screen {
 	// Set by the launcher's `ctrl on|off`: whether a Ctrl key is held.
 	public static boolean controlDown;
-	protected final Component title;
 	public int width;
-	public int height;
 	protected Minecraft minecraft;
 	protected Font font;
 	private final List<GuiEventListener> children = new ArrayList<>();
 	private final List<AbstractWidget> renderables = new ArrayList<>();
 	private GuiEventListener focused;
 
-	protected Screen(Component title) {
-		this.title = title;
-	}
+	protected Screen(Component title) {}
 
 	public void init(Minecraft minecraft, int width, int height) {
 		this.minecraft = minecraft;
 		this.font = minecraft.font;
 		this.width = width;
-		this.height = height;
 		children.clear();
 		renderables.clear();
 		setFocused(null);

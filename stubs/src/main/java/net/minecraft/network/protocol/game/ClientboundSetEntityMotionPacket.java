@@ -3,14 +3,7 @@ package net.minecraft.network.protocol.game;
 
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.phys.Vec3;
 
 public class ClientboundSetEntityMotionPacket implements Packet<Object> {
-	private final int id;
-	private final Vec3 motion;
-
-	public ClientboundSetEntityMotionPacket(Entity entity) {
-		id = entity.getId();
-		motion = entity.getDeltaMovement();
-	}
+	public ClientboundSetEntityMotionPacket(Entity entity) {}
 }

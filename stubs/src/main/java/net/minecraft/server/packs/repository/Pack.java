@@ -20,7 +20,6 @@ public class Pack {
 		this.metadata = metadata;
 	}
 
-	public PackLocationInfo location() { return location; }
 	public String getId() { return location.id(); }
 	public PackResources open() { return resources.openFull(location, metadata); }
 
@@ -33,6 +32,6 @@ public class Pack {
 	}
 
 	public enum Position {
-		TOP, BOTTOM
+		TOP
 	}
 }

@@ -21,6 +21,4 @@ public class Sheep extends Mob {
 	}
 
 	public DyeColor getColor() { return color; }
-
-	public void setColor(DyeColor color) { this.color = color; }
 }

@@ -9,11 +9,8 @@ public class Inventory {
 	public final NonNullList<ItemStack> armor = NonNullList.withSize(4, ItemStack.EMPTY);
 	public final NonNullList<ItemStack> offhand = NonNullList.withSize(1, ItemStack.EMPTY);
 	public int selected;
-	public final Player player;
 
-	public Inventory(Player player) {
-		this.player = player;
-	}
+	public Inventory(Player player) {}
 
 	public ItemStack getSelected() { return selected >= 0 && selected < 9 ? items.get(selected) : ItemStack.EMPTY; }
 

@@ -35,8 +35,6 @@ public abstract class AbstractArrow extends Entity {
 		setDeltaMovement(motion.add(shooterMotion.x, shooter.onGround() ? 0.0 : shooterMotion.y, shooterMotion.z));
 	}
 
-	public boolean isCritArrow() { return critArrow; }
-
 	public void setCritArrow(boolean critArrow) { this.critArrow = critArrow; }
 
 	@Override

@@ -251,7 +251,7 @@ public class CustomLivingRenderer<T extends LivingEntity, M extends EntityModel<
 		RenderNameTagEvent renderNameTagEvent = new RenderNameTagEvent(entityIn, entityIn.getDisplayName(), this, matrixStackIn, bufferIn, packedLightIn, partialTicks);
 		NeoForge.EVENT_BUS.post(renderNameTagEvent);
 		if (!renderNameTagEvent.canRender().isFalse() && (renderNameTagEvent.canRender().isTrue() || this.shouldShowName(npc))) {
-			this.renderNameTag(npc, renderNameTagEvent.getContent(), matrixStackIn, bufferIn, packedLightIn);
+			this.renderNameTag(npc, renderNameTagEvent.getContent(), matrixStackIn, bufferIn, packedLightIn, partialTicks);
 		}
 	}
 
@@ -357,6 +357,7 @@ public class CustomLivingRenderer<T extends LivingEntity, M extends EntityModel<
 		return 0.0F;
 	}
 
+	@Override
 	protected boolean shouldShowName(LivingEntity entityIn) {
 		double d0 = this.entityRenderDispatcher.distanceToSqr(entityIn);
 		float f = entityIn.isDiscrete() ? 32.0F : 64.0F;
@@ -395,7 +396,7 @@ public class CustomLivingRenderer<T extends LivingEntity, M extends EntityModel<
 		}
 	}
 
-	protected void renderNameTag(LivingEntity entityIn, Component str, PoseStack matrixStackIn, MultiBufferSource bufferIn, int packedLightIn) {
+	protected void renderNameTag(LivingEntity entityIn, Component str, PoseStack matrixStackIn, MultiBufferSource bufferIn, int packedLightIn, float partialTicks) {
 		double d0 = this.entityRenderDispatcher.distanceToSqr(entityIn);
 		boolean isNameplateInRenderRange = ClientHooks.isNameplateInRenderDistance(entityIn, d0);
 		if (isNameplateInRenderRange) {

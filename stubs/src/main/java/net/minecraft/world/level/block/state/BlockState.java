@@ -43,8 +43,6 @@ public class BlockState {
 		throw new IllegalArgumentException("Cannot set property " + property.getName() + " to " + value + " on " + owner);
 	}
 
-	public SoundType getSoundType() { return owner.getSoundType(this); }
-
 	public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hitResult) {
 		return owner.useWithoutItem(this, level, hitResult.getBlockPos(), player, hitResult);
 	}
