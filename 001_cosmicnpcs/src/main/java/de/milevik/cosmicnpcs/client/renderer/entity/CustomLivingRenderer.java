@@ -396,6 +396,7 @@ public class CustomLivingRenderer<T extends LivingEntity, M extends EntityModel<
 		}
 	}
 
+	@Override
 	protected void renderNameTag(LivingEntity entityIn, Component str, PoseStack matrixStackIn, MultiBufferSource bufferIn, int packedLightIn, float partialTicks) {
 		double d0 = this.entityRenderDispatcher.distanceToSqr(entityIn);
 		boolean isNameplateInRenderRange = ClientHooks.isNameplateInRenderDistance(entityIn, d0);
