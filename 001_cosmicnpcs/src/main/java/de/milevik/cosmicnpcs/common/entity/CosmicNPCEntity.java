@@ -450,7 +450,7 @@ public class CosmicNPCEntity extends LivingEntity {
 				replayData.putString("CurrentReplay", replayData.getString("NextReplay"));
 				replayData.putString("NextReplay", "");
 			}
-			if(PlayTickThread.doesRecFileExist(this.level(), replayData.getString("CurrentReplay"))) {
+			if(!replayData.getString("CurrentReplay").isEmpty() && PlayTickThread.doesRecFileExist(this.level(), replayData.getString("CurrentReplay"))) {
 				this.isReplayActive = true;
 				PlayTickThread.register(new PlayTickThread(this, replayData.getString("CurrentReplay")).fromBeginning());
 			}
