@@ -74,22 +74,25 @@ class NPCTest {
 				"Cosmic NPC:\n  texture minecraft:textures/entity/sheep/sheep.png");
 	}
 
-	// Jobs 4, 7, 8: a missing, foreign or incompatible recording and a target that is no NPC are refused.
+	// Jobs 4, 7, 8: a missing, foreign, incompatible or truncated recording and a target that is no NPC are refused.
 	@Test
 	void commandsFailOnBadRecordingsAndOnTargetsThatAreNoNpc() throws Exception {
 		Game game = new Game("npc-failures");
 		Path dir = Files.createDirectories(game.file("world/cosmicnpcs/recordings"));
 		Files.write(dir.resolve("foreign.ccap"), new byte[] {0, 42, 0, 0});
 		Files.write(dir.resolve("old.ccap"), new byte[] {(byte) 0xEC, 0, 0, 0});
+		Files.write(dir.resolve("short.ccap"), new byte[] {(byte) 0xEC, 1, 0, 0});
 		String out = game.play("""
 				/npc-play nope "A" default
 				/npc-play foreign "A" default
 				/npc-play old "A" default
+				/npc-play short "A" default
 				/ccap generate-json gone
 				/modify-npc @s name A
 				list
 				""");
 		has(out, "Can't find nope.ccap file!", "foreign isn't a .ccap file.", "old.ccap isn't compatible with this mod version. (-5120)",
+				"Can't read short.ccap file!",
 				"Can't find gone.ccap file!", "Command can only be used on NPCs");
 		hasNot(out, "cosmic_npc");
 	}
@@ -196,7 +199,7 @@ class NPCTest {
 				"Cn:\n  texture npctextures:textures/main/bob.png");
 	}
 
-	// Job 8: an exported JSON edited to overwrite replaces the recorded chat and command on replay.
+	// Job 8: an exported JSON edited to overwrite replaces the recorded chat and command on replay; a malformed one is passed over.
 	@Test
 	void editedJsonWithOverwriteReplacesChatAndCommands() throws Exception {
 		Game game = new Game("npc-ccap");
@@ -210,5 +213,8 @@ class NPCTest {
 				""");
 		has(out, "<Al> bye", "cosmic_npc Zed");
 		hasNot(out, "two", "Cmd");
+		// A malformed JSON is passed over: the recording replays as it was recorded.
+		Files.writeString(json, "{\"overwrite\": tru");
+		has(game.play("/npc-play r2 \"Bo\" default", "tick 8"), "<Bo> two");
 	}
 }

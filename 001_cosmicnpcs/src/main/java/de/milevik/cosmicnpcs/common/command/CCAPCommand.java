@@ -2,6 +2,7 @@ package de.milevik.cosmicnpcs.common.command;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonIOException;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.context.CommandContext;
@@ -46,8 +47,7 @@ public class CCAPCommand {
 	    // The output sits beside the recording, with ".json" appended to the recording's full file
 	    // name.
 	    String filePath = file.getPath().concat(".json");
-	    try {
-	    	Writer writer = Files.newBufferedWriter(Paths.get(filePath));
+	    try (Writer writer = Files.newBufferedWriter(Paths.get(filePath))) {
 	    	CCAPJson ccapJson = new CCAPJson();
 	      	PlayTickThread player = new PlayTickThread(context.getSource().getLevel(), StringArgumentType.getString(context, "rec-file"));
 		      
@@ -69,8 +69,10 @@ public class CCAPCommand {
 	      	ccapJson.duration = (int) player.ticks;
 	      	gson.toJson(ccapJson , writer);
 	      	writer.close();
-	    } catch (IOException e) {
+	    } catch (IOException | JsonIOException e) {
 	      e.printStackTrace();
+	      context.getSource().sendFailure(Component.literal("Can't write " + fileName + ".ccap.json file!"));
+	      return 1;
 	    } 
 	    return 0;
 	}

@@ -88,9 +88,8 @@ public class NPCPlayCommand {
 	    } 
 	    double x = 0, y = 0, z = 0;
 	    float yawHead = 0.0F, yaw = 0.0F, pitch = 0.0F;
-	    try {
-	    	// file header: magic number followed by the starting rotation and position
-	    	RandomAccessFile in = new RandomAccessFile(file, "r");
+	    // file header: magic number followed by the starting rotation and position
+	    try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
 	      	// The header is a 2-byte magic, three floats and three doubles, 38 bytes in all. It
 	      	// must be read in exactly this order.
 	      	short magic = in.readShort();
@@ -116,8 +115,12 @@ public class NPCPlayCommand {
 	      	in.close();
 	    } catch (FileNotFoundException e) {
       		e.printStackTrace();
+      		source.sendFailure(Component.literal("Can't read " + fileNameIn + ".ccap file!"));
+      		return 0;
 	    } catch (IOException e) {
       		e.printStackTrace();
+      		source.sendFailure(Component.literal("Can't read " + fileNameIn + ".ccap file!"));
+      		return 0;
 	    } 
 	    ServerLevel world = source.getLevel();
 	    CosmicNPCEntity npc = (CosmicNPCEntity) EntityTypesInit.COSMIC_NPC.get().create(world);

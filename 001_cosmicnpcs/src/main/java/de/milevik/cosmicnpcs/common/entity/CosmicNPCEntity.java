@@ -629,7 +629,7 @@ public class CosmicNPCEntity extends LivingEntity {
 	}
 	
     public LivingEntity GetTargetEntityLiving(int scanRadius) {
-		double targetDistance = Math.pow(scanRadius, 2);
+		double targetDistance = scanRadius;
 		LivingEntity target = null;
 		AABB area = new AABB(this.getX() - scanRadius, this.getY() - scanRadius, this.getZ() - scanRadius, this.getX() + scanRadius, this.getY() + scanRadius, this.getZ() + scanRadius);
 		List<Entity> entities = this.level().getEntities(this, area);

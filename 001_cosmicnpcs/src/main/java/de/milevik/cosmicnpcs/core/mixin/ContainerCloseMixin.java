@@ -16,7 +16,7 @@ public abstract class ContainerCloseMixin {
      * Injected at the head of doCloseContainer, so listeners see the player before the container
      * is closed. The cast through Object reaches class_3222.
      */
-    @Inject(method = "doCloseContainer", at = @At(value = "HEAD"))
+    @Inject(method = "doCloseContainer", at = @At(value = "HEAD"), cancellable = true)
     private void doCloseContainer(CallbackInfo cir) {
         class_1269 result = ContainerCloseCallback.EVENT.invoker().onContainerClose((class_3222)((Object)this));
 

@@ -33,7 +33,7 @@ public class FolderRepositorySourceMixin {
                     class_3288.method_14456(
                             "npctextures",
                             true,
-                            () -> new NPCFolderPack(texturePath),
+                            () -> new NPCFolderPack(texturePath.toPath()),
                             packConstructor,
                             class_3288.class_3289.field_14281,
                             class_5352.field_25348

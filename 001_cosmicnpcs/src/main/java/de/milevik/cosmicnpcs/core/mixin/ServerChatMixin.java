@@ -17,7 +17,7 @@ public abstract class ServerChatMixin {
      * The full descriptor selects the handleChat overload that takes filtered text, not any other
      * handleChat.
      */
-    @Inject(method = "handleChat(Lnet/minecraft/server/network/TextFilter$FilteredText;)V", at = @At(value = "HEAD"))
+    @Inject(method = "handleChat(Lnet/minecraft/server/network/TextFilter$FilteredText;)V", at = @At(value = "HEAD"), cancellable = true)
     private void handleChat(class_5513.class_5837 filteredText, CallbackInfo ci) {
         class_3244 packetListener = ((class_3244) ((Object) this));
         // Listeners receive field_14140 from this listener and the text returned by method_33801.

@@ -27,8 +27,10 @@ public class NPCFolderPack extends PathPackResources {
 	public final static Component DESCRIPTION = Component.literal("NPC Resources");
 	public final static boolean IS_BUILTIN = true;
 	
+	private final Path root;
+	
 	public NPCFolderPack() {
-		super(new PackLocationInfo(PACK_ID, DESCRIPTION, PackSource.BUILT_IN, Optional.empty()), PATH);
+		this(PATH);
 		
 		File texturesDir = new File(PATH + "/textures/main");
 		texturesDir.mkdirs();
@@ -38,9 +40,14 @@ public class NPCFolderPack extends PathPackResources {
 		
 	}
 	
+	public NPCFolderPack(Path root) {
+		super(new PackLocationInfo(PACK_ID, DESCRIPTION, PackSource.BUILT_IN, Optional.empty()), root);
+		this.root = root;
+	}
+	
 	@Override
 	public IoSupplier<InputStream> getResource(PackType pType, ResourceLocation rl) {
-		File f = new File(PATH.toString(), rl.getPath());
+		File f = new File(root.toString(), rl.getPath());
 
 		if (!f.isFile()) {
 			return null;
@@ -69,8 +76,7 @@ public class NPCFolderPack extends PathPackResources {
 				List<PackResources> list1 = new ArrayList<>(list.size());
 
 				for (String s : list) {
-					NPCFolderPack.PATH.resolve(s);
-					list1.add(new NPCFolderPack());
+					list1.add(new NPCFolderPack(NPCFolderPack.PATH.resolve(s)));
 				}
 
 				return new CompositePackResources(packresources, list1);

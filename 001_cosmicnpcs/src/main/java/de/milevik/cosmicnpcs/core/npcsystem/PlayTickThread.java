@@ -1,6 +1,7 @@
 package de.milevik.cosmicnpcs.core.npcsystem;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import de.milevik.cosmicnpcs.common.entity.CosmicNPCEntity;
 import de.milevik.cosmicnpcs.common.events.TickEvents;
@@ -121,6 +122,11 @@ public class PlayTickThread {
 					replayEntity.getReplayData().putString("CurrentReplay", "");
 				} else {
 					replayEntity.discard();
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 					return;
 				}
 			}
@@ -305,14 +311,13 @@ public class PlayTickThread {
         
         if (!file.exists()) return new CCAPJson();
         
-        try {
-			Reader reader = Files.newBufferedReader(file.toPath());
+        try (Reader reader = Files.newBufferedReader(file.toPath())) {
 			Gson gson = new Gson();
 	        
 	        json = gson.fromJson(reader, CCAPJson.class);
 	        reader.close();
 	        
-		} catch (IOException e) {
+		} catch (IOException | JsonParseException e) {
 			e.printStackTrace();
 		}
         if (json != null) return json;

@@ -588,7 +588,7 @@ public class CosmicNPCEntity extends LivingEntity {
 	}
 	
     public LivingEntity GetTargetEntityLiving(int scanRadius) {
-		double targetDistance = Math.pow(scanRadius, 2);
+		double targetDistance = scanRadius;
 		LivingEntity target = null;
 		AxisAlignedBB area = new AxisAlignedBB(this.func_226277_ct_() - scanRadius, this.func_226278_cu_() - scanRadius, this.func_226281_cx_() - scanRadius, this.func_226277_ct_() + scanRadius, this.func_226278_cu_() + scanRadius, this.func_226281_cx_() + scanRadius);
 		List entities = this.field_70170_p.func_72839_b(this, area);

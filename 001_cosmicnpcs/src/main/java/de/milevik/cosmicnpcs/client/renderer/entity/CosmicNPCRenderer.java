@@ -182,9 +182,10 @@ public class CosmicNPCRenderer extends CustomLivingRenderer<CosmicNPCEntity, Pla
 					// A newly built renderer draws in the same call, so the first frame is not
 					// skipped.
 					CustomLivingRenderer<LivingEntity, EntityModel<LivingEntity>> customRenderer = modelRenderers.get(npc.getTextureName() +  npc.getModel().toString() + npc.getSettings().toString());
-					// One cached renderer serves every NPC with the same key, so its npc is
-					// reassigned on every call before drawing.
+					// One cached renderer serves every NPC with the same key, so its npc and shadow
+					// size are reassigned on every call before drawing.
 					customRenderer.npc = npc;
+					this.shadowRadius = getShadowSize(customRenderer);
 					customRenderer.render(modelEntity, entityYaw, partialTicks, matrixStackIn, bufferIn, packedLightIn);
 				} else if(ModList.get().isLoaded("geckolib")) {
 					// A GeckoLib renderer is no LivingEntityRenderer; GeckoCompat reads the texture

@@ -61,7 +61,7 @@ public class CommandScreen extends Screen {
         this.field_230706_i_.field_195559_v.func_197967_a(true);
         this.doneButton = this.func_230480_a_(new Button(this.field_230708_k_ / 2 - 100 / 4, 147, 100 / 2, 20, new TranslationTextComponent("gui.done"), (buttonIn) -> {
             CosmicNPCs.storedCommands[page - 1] = this.textField.func_146179_b();
-            this.field_230706_i_.func_147108_a((Screen) null);
+            this.func_231175_as__();
         }));
         // The text is stored before the page moves, or edits on the page being left would be lost.
         // It is stored even when already on page 1.
@@ -152,6 +152,7 @@ public class CommandScreen extends Screen {
         CosmicNPCs.safeCommandData();
         this.field_230706_i_.field_195559_v.func_197967_a(false);
         page = 1;
+        super.func_231175_as__();
     }
 
     private void func_214185_b(String text) {

@@ -187,13 +187,14 @@ public class CosmicNPCRenderer extends CustomLivingRenderer<CosmicNPCEntity, Pla
 		    		    	   this.field_76989_e *= 0.5F;
 		    		       }
 		    		       modelRenderers.put(npc.getTextureName() +  npc.getModel().toString() + npc.getSettings().toString(), new CustomLivingRenderer<LivingEntity, EntityModel<LivingEntity>>(this.field_76990_c, model, this.field_76989_e, getLayers(modelEntityRenderer, npc))); 
-		       } else
+		       }
 		       {
 		    	   
 		    	   CustomLivingRenderer<LivingEntity, EntityModel<LivingEntity>> customRenderer = modelRenderers.get(npc.getTextureName() +  npc.getModel().toString() + npc.getSettings().toString());
-		    	   // One cached renderer serves every NPC with the same key, so its npc is
-		    	   // reassigned on every call before drawing.
+		    	   // One cached renderer serves every NPC with the same key, so its npc and shadow
+		    	   // size are reassigned on every call before drawing, also in the call that built it.
 		    	   customRenderer.npc = npc;
+		    	   this.field_76989_e = getShadowSize(customRenderer);
 		    	   customRenderer.func_225623_a_(modelEntity, entityYaw, partialTicks, matrixStackIn, bufferIn, packedLightIn);
 		       }
 	       }
