@@ -171,7 +171,7 @@ public class CosmicNPCs {
 	/**
 	 * Writes the command pages and the counter to the config file.
 	 */
-	public static void safeCommandData() {
+	public static void saveCommandData() {
 		JsonObject json = new JsonObject();
 		json.addProperty("commandCounter", commandCounter);
 		json.add("storedCommands", new Gson().toJsonTree(storedCommands));

@@ -208,6 +208,6 @@ public class CommonEvents {
     @OnlyIn(Dist.CLIENT)
     @SubscribeEvent
     public static void onLogout(ClientPlayerNetworkEvent.LoggedOutEvent event){
-        CosmicNPCs.safeCommandData();
+        CosmicNPCs.saveCommandData();
     }
 }

@@ -206,6 +206,6 @@ public class CommonEvents {
 	@OnlyIn(Dist.CLIENT)
 	@SubscribeEvent
 	public static void onLogout(ClientPlayerNetworkEvent.LoggingOut event){
-		CosmicNPCs.safeCommandData();
+		CosmicNPCs.saveCommandData();
 	}
 }

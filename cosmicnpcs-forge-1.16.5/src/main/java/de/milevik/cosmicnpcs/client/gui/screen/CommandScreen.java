@@ -149,7 +149,7 @@ public class CommandScreen extends Screen {
      * restarts at page 1.
      */
     public void func_231175_as__() {
-        CosmicNPCs.safeCommandData();
+        CosmicNPCs.saveCommandData();
         this.field_230706_i_.field_195559_v.func_197967_a(false);
         page = 1;
         super.func_231175_as__();

@@ -219,7 +219,7 @@ public class CommandScreen extends Screen {
 	@Override
 	public void removed() {
 		// This makes sure the stored commands are saved into the config file.
-		CosmicNPCs.safeCommandData();
+		CosmicNPCs.saveCommandData();
 		// The next opening starts at page 1 again.
 		page = 1;
 	}
