@@ -112,9 +112,9 @@ public class CommandScreen extends Screen {
 
     @Override
     public void func_231152_a_(Minecraft minecraft, int width, int height) {
-        String s = this.textField.func_146179_b();
+        String text = this.textField.func_146179_b();
         this.func_231158_b_(minecraft, width, height);
-        this.textField.func_146180_a(s);
+        this.textField.func_146180_a(text);
         this.suggestionHelper.init();
     }
 
@@ -139,9 +139,9 @@ public class CommandScreen extends Screen {
     public void func_230446_a_(MatrixStack matrixStack) {
         this.field_230706_i_.func_110434_K().func_110577_a(BACKGROUND_LOCATION);
         // Centred horizontally at a fixed y. At width 320, x = (320 - 176) / 2 = 72.
-        int i = (this.field_230708_k_ - TEXTURE_WIDTH) / 2;
-        int j = 90;
-        func_238474_b_(matrixStack, i, j, 0, 0, TEXTURE_WIDTH, TEXTURE_HEIGHT);
+        int x = (this.field_230708_k_ - TEXTURE_WIDTH) / 2;
+        int y = 90;
+        func_238474_b_(matrixStack, x, y, 0, 0, TEXTURE_WIDTH, TEXTURE_HEIGHT);
     }
 
     /**

@@ -78,17 +78,17 @@ public class CCheckboxButton extends AbstractButton {
             graphics.drawCenteredString(font, "x", this.getX() + boxSize(font) / 2 + 1,  this.getY() + 1, 14737632);
         }
 
-        int i = boxSize(font);
-        int j = this.getX() + i + 4;
+        int size = boxSize(font);
+        int labelX = this.getX() + size + 4;
         // With height 11, 11 >> 1 is 5, so the label sits at y + 1.
-        int k = this.getY() + (this.height >> 1) - 4;
+        int labelY = this.getY() + (this.height >> 1) - 4;
 
-        graphics.blit(CHECKBOX_TEXTURE, this.getX(), this.getY(), 0, 0, i, i, 64, 64);
+        graphics.blit(CHECKBOX_TEXTURE, this.getX(), this.getY(), 0, 0, size, size, 64, 64);
 
         graphics.setColor(1.0F, 1.0F, 1.0F, 1.0F);
         // Shift binds tighter than |, so alpha lands in the top byte. Alpha 0.5 gives ceil(127.5)
         // = 128, so the color is 0x80E0E0E0, where 14737632 is 0xE0E0E0.
-        graphics.drawString(font, this.getMessage(), j, k, 14737632 | Mth.ceil(this.alpha * 255.0F) << 24);
+        graphics.drawString(font, this.getMessage(), labelX, labelY, 14737632 | Mth.ceil(this.alpha * 255.0F) << 24);
     }
 
 

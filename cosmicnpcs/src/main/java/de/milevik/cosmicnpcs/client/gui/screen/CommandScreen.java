@@ -167,11 +167,11 @@ public class CommandScreen extends Screen {
 
 	@Override
 	public void resize(Minecraft minecraft, int width, int height) {
-		String s = this.textField.getValue();
+		String text = this.textField.getValue();
 		// init rebuilds every widget and reloads the field from storedCommands, so unsaved text is
-		// kept in s and put back.
+		// kept in text and put back.
 		this.init(minecraft, width, height);
-		this.textField.setValue(s);
+		this.textField.setValue(text);
 		this.suggestionHelper.init();
 	}
 
@@ -211,9 +211,9 @@ public class CommandScreen extends Screen {
 	public void renderTransparentBackground(GuiGraphics pGuiGraphics) {
 		RenderSystem.setShaderTexture(0, BACKGROUND_LOCATION);
 		// This centres the 176x83 panel horizontally. Its top is fixed at 90.
-		int i = (this.width - TEXTURE_WIDTH) / 2;
-		int j = 90;
-		pGuiGraphics.blit(BACKGROUND_LOCATION, i, j, 0, 0, TEXTURE_WIDTH, TEXTURE_HEIGHT);
+		int x = (this.width - TEXTURE_WIDTH) / 2;
+		int y = 90;
+		pGuiGraphics.blit(BACKGROUND_LOCATION, x, y, 0, 0, TEXTURE_WIDTH, TEXTURE_HEIGHT);
 	}
 
 	@Override
@@ -244,9 +244,9 @@ public class CommandScreen extends Screen {
 	}
 
 	@Override
-	public boolean mouseScrolled(double pMouseX, double pMouseY, double unkown, double pDelta) {
+	public boolean mouseScrolled(double pMouseX, double pMouseY, double pScrollX, double pDelta) {
 		// The suggestion list scrolls before the screen does.
-		return this.suggestionHelper.onScroll(pDelta) || super.mouseScrolled(pMouseX, pMouseY, unkown, pDelta);
+		return this.suggestionHelper.onScroll(pDelta) || super.mouseScrolled(pMouseX, pMouseY, pScrollX, pDelta);
 	}
 
 	@Override
