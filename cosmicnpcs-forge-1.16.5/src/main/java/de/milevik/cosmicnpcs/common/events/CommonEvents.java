@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.util.List;
 
 import net.minecraft.block.Block;
-import net.minecraft.command.CommandSource;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
@@ -72,8 +71,6 @@ public class CommonEvents {
             List<NPCAction> aList = CosmicNPCs.instance.getActionListForPlayer((PlayerEntity) event.getEntity());
             if (aList != null) {
                 NPCAction action = new NPCAction((byte) 7);
-
-                event.getPlacedBlock().func_177230_c();
                 // The placed state is kept as a numeric id so it can sit in an int field alongside
                 // the coordinates.
                 action.stateId = Block.func_196246_j(event.getPlacedBlock());
@@ -185,12 +182,12 @@ public class CommonEvents {
     @SubscribeEvent
     public static void onCommand(CommandEvent event) {
         //Only commands issued by players are recorded
-        if (!(((CommandSource) event.getParseResults().getContext().getSource()).func_197022_f() instanceof PlayerEntity)) {
+        if (!(event.getParseResults().getContext().getSource().func_197022_f() instanceof PlayerEntity)) {
             return;
         }
         // The source entity is read a second time; the instanceof check above guarantees this cast
         // succeeds.
-        PlayerEntity player = (PlayerEntity) ((CommandSource) event.getParseResults().getContext().getSource()).func_197022_f();
+        PlayerEntity player = (PlayerEntity) event.getParseResults().getContext().getSource().func_197022_f();
 
         List<NPCAction> aList = CosmicNPCs.instance.getActionListForPlayer(player);
         if (aList != null) {

@@ -123,7 +123,7 @@ public class NPCPlayCommand {
       		return 0;
 	    } 
 	    ServerLevel world = source.getLevel();
-	    CosmicNPCEntity npc = (CosmicNPCEntity) EntityTypesInit.COSMIC_NPC.get().create(world);
+	    CosmicNPCEntity npc = EntityTypesInit.COSMIC_NPC.get().create(world);
 	    boolean isPlayerModel = false;
 	    // Both player skins count as player models, which selects the player name-tag default
 	    // below.
@@ -141,11 +141,11 @@ public class NPCPlayCommand {
 	    
 	    settings.putBoolean("Invulnerable", 
 	    		compound.contains("Invulnerable") ? compound.getBoolean("Invulnerable") : 
-	    		(boolean) ConfigInit.invulnerable.get());
+	    		ConfigInit.invulnerable.get());
 	    
 	    settings.putBoolean("UseCommands", 
 	    		compound.contains("UseCommands") ? compound.getBoolean("UseCommands") : 
-	    		(boolean) ConfigInit.canUseCommands.get());
+	    		ConfigInit.canUseCommands.get());
 	    
 	    settings.putBoolean("IsChild", compound.contains("IsChild") ? compound.getBoolean("IsChild") : false);
 	    
@@ -155,7 +155,7 @@ public class NPCPlayCommand {
 	    
 	    settings.putBoolean("PickupItems", 
 	    		compound.contains("PickupItems") ? compound.getBoolean("PickupItems") : 
-	    		(boolean) ConfigInit.canPickupItems.get());
+	    		ConfigInit.canPickupItems.get());
 	    
 	    settings.putString("Tag", compound.contains("Tag") ? compound.getString("Tag") : "");
 	    
@@ -163,22 +163,22 @@ public class NPCPlayCommand {
 	    	ConfigInit.maxHealth.get());
 	    
 	    settings.putBoolean("CanDrown", compound.contains("CanDrown") ? compound.getBoolean("CanDrown") : 
-	    		(boolean) ConfigInit.canDrown.get());
+	    		ConfigInit.canDrown.get());
 	    
 	    settings.putBoolean("FireDamage", compound.contains("FireDamage") ? compound.getBoolean("FireDamage") : 
-	    		(boolean) ConfigInit.takesFireDamage.get());
+	    		ConfigInit.takesFireDamage.get());
 	    
 	    settings.putBoolean("WaterSensitive", compound.contains("WaterSensitive") ? compound.getBoolean("WaterSensitive") : 
-	    		(boolean) ConfigInit.takesWaterDamage.get());
+	    		ConfigInit.takesWaterDamage.get());
 	    
 	    settings.putBoolean("FallDamage", compound.contains("FallDamage") ? compound.getBoolean("FallDamage") : 
-	    		(boolean) ConfigInit.takesFallDamage.get());
+	    		ConfigInit.takesFallDamage.get());
 	    
 	    settings.putBoolean("Loop", compound.contains("Loop") ? compound.getBoolean("Loop") : 
-	    		(boolean) ConfigInit.loop.get());
+	    		ConfigInit.loop.get());
 	    
 	    settings.putBoolean("ShouldPersist", compound.contains("ShouldPersist") ? compound.getBoolean("ShouldPersist") : 
-	    		(boolean) ConfigInit.shouldPersist.get());
+	    		ConfigInit.shouldPersist.get());
 	    
 	    settings.putString("ChatPrefix", compound.contains("ChatPrefix") ? compound.getString("ChatPrefix") : 
 	    		ConfigInit.chatPrefix.get());

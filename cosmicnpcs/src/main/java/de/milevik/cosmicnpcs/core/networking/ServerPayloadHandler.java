@@ -2,7 +2,7 @@ package de.milevik.cosmicnpcs.core.networking;
 
 import de.milevik.cosmicnpcs.core.networking.payload.DeltaMovementPayload;
 
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -13,7 +13,7 @@ public class ServerPayloadHandler {
 
         // Apply the received movement on the main thread
         context.enqueueWork(() -> {
-        	ServerPlayer player = (ServerPlayer) context.player();
+        	Player player = context.player();
 			Vec3 vec = new Vec3(data.deltaX(), data.deltaY(), data.deltaZ());
 			player.setDeltaMovement(vec);
         })
