@@ -47,12 +47,12 @@ public class NPCFolderPack extends PathPackResources {
 	
 	@Override
 	public IoSupplier<InputStream> getResource(PackType pType, ResourceLocation rl) {
-		File f = new File(root.toString(), rl.getPath());
+		File file = new File(root.toString(), rl.getPath());
 
-		if (!f.isFile()) {
+		if (!file.isFile()) {
 			return null;
 		}
-		return IoSupplier.create(f.toPath());
+		return IoSupplier.create(file.toPath());
 	}
 	
 	@Override
@@ -68,18 +68,18 @@ public class NPCFolderPack extends PathPackResources {
 		}
 
 		public PackResources openFull(PackLocationInfo pInfo, Pack.Metadata pMetadata) {
-			PackResources packresources = this.openPrimary(pInfo);
-			List<String> list = pMetadata.overlays();
-			if (list.isEmpty()) {
-				return packresources;
+			PackResources primary = this.openPrimary(pInfo);
+			List<String> overlays = pMetadata.overlays();
+			if (overlays.isEmpty()) {
+				return primary;
 			} else {
-				List<PackResources> list1 = new ArrayList<>(list.size());
+				List<PackResources> overlayPacks = new ArrayList<>(overlays.size());
 
-				for (String s : list) {
-					list1.add(new NPCFolderPack(NPCFolderPack.PATH.resolve(s)));
+				for (String overlay : overlays) {
+					overlayPacks.add(new NPCFolderPack(NPCFolderPack.PATH.resolve(overlay)));
 				}
 
-				return new CompositePackResources(packresources, list1);
+				return new CompositePackResources(primary, overlayPacks);
 			}
 		}
 	}

@@ -154,9 +154,9 @@ public class PlayTickThread {
 		}
 	}
 	
-	public void readRecFile(int i) {
+	public void readRecFile(int count) {
 		CCAPData data = this.ccapData;
-		for (int p = 0; p < i; p++) {
+		for (int p = 0; p < count; p++) {
 			try {
 				data.yHeadRot = in.readFloat();
 				data.yRot = in.readFloat();
@@ -264,12 +264,12 @@ public class PlayTickThread {
 		}	
 		
 		if (data.hasAction) {
-			boolean flag = true;
+			boolean addAction = true;
 			// chat messages and commands come from the json when it overwrites them
 			if (replayEntity.ccapJson.overwrite && (data.recentAction.type==1 || data.recentAction.type == 14)) {
-				flag = false;
+				addAction = false;
 			}
-			if (flag) replayEntity.eventsList.add(data.recentAction);
+			if (addAction) replayEntity.eventsList.add(data.recentAction);
 		}
 		
 		if (replayEntity.ccapJson.overwrite) {
@@ -300,8 +300,7 @@ public class PlayTickThread {
 	
 	public static File getRecFile(Level world, String recFile) {
 		Path path = world.getServer().getWorldPath(new LevelResource("cosmicnpcs/recordings"));
-		File dir = path.resolve(recFile+".ccap").toFile();
-		return dir;
+		return path.resolve(recFile+".ccap").toFile();
 	}
 	
 	public CCAPJson readJson(Level world) {
@@ -324,9 +323,9 @@ public class PlayTickThread {
         return new CCAPJson();
 	}
 	
-	public static void register(PlayTickThread pp)
+	public static void register(PlayTickThread thread)
     {
-       TickEvents.playTickThreads.add(pp);
+       TickEvents.playTickThreads.add(thread);
     }
 	
 }
