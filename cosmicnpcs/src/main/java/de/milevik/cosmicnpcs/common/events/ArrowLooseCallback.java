@@ -15,7 +15,7 @@ public interface ArrowLooseCallback {
     Event<ArrowLooseCallback> EVENT = EventFactory.createArrayBacked(ArrowLooseCallback.class,
             listeners -> (world, player, charge) -> {
                 for (ArrowLooseCallback listener : listeners) {
-                    class_1269 result = listener.onArrowLose(world, player, charge);
+                    class_1269 result = listener.onArrowLoose(world, player, charge);
 
                     if (result != class_1269.field_5811) {
                         return result;
@@ -25,5 +25,5 @@ public interface ArrowLooseCallback {
                 return class_1269.field_5811;
             });
 
-    class_1269 onArrowLose(class_1937 world, class_1657 player, int charge);
+    class_1269 onArrowLoose(class_1937 world, class_1657 player, int charge);
 }
