@@ -23,7 +23,7 @@ class CommandScreenTest {
 		return out.lines().filter(line -> line.startsWith("Can't find ")).map(line -> line.substring(11, line.indexOf('.'))).toList();
 	}
 
-	// Job 10: the pages typed in the screen run in turn with use_command_key; pages and counter survive a restart.
+	// The pages typed in the screen run in turn with use_command_key; pages and counter survive a restart.
 	@Test
 	void hotKeysRunThePagesInTurnAcrossARestart() throws Exception {
 		Game game = new Game("hotKeys");

@@ -55,7 +55,7 @@ class NPCTest {
 		return out.split(part, -1).length - 1;
 	}
 
-	// Job 4: an NPC spawns at its recording's start and follows the path, with or without model and settings.
+	// An NPC spawns at its recording's start and follows the path, with or without model and settings.
 	@Test
 	void playSpawnsNpcsAtTheStartThatFollowTheirRecordings() throws Exception {
 		String out = new Game("npc-play").play(RECORDINGS + """
@@ -74,7 +74,7 @@ class NPCTest {
 				"Cosmic NPC:\n  texture minecraft:textures/entity/sheep/sheep.png");
 	}
 
-	// Jobs 4, 7, 8: a missing, foreign, incompatible or truncated recording and a target that is no NPC are refused.
+	// A missing, foreign, incompatible or truncated recording and a target that is no NPC are refused.
 	@Test
 	void commandsFailOnBadRecordingsAndOnTargetsThatAreNoNpc() throws Exception {
 		Game game = new Game("npc-failures");
@@ -97,7 +97,7 @@ class NPCTest {
 		hasNot(out, "cosmic_npc");
 	}
 
-	// Job 5: the NPC says the chat with its prefix, runs commands only with UseCommands, and drops.
+	// The NPC says the chat with its prefix, runs commands only with UseCommands, and drops.
 	@Test
 	void npcSaysChatRunsCommandsOnlyWithUseCommandsAndDrops() throws Exception {
 		String out = new Game("npc-actions").play(RECORDINGS + """
@@ -112,7 +112,7 @@ class NPCTest {
 		assertEquals(1, count(out, "NPC-Data was modified"), out);
 	}
 
-	// Job 5: placed and broken blocks are replayed (lava hurts the player once); Invulnerable, Health, FireDamage hold.
+	// Placed and broken blocks are replayed (lava hurts the player once); Invulnerable, Health, FireDamage hold.
 	@Test
 	void npcPlacesAndBreaksBlocksAndKeepsItsSettings() throws Exception {
 		String out = new Game("npc-blocks").play("""
@@ -136,7 +136,7 @@ class NPCTest {
 				"Fi 5.00 64.00 5.00 health 30.0");
 	}
 
-	// Job 6: at the end an NPC is removed, kept with ShouldPersist, or plays its NextReplay.
+	// At the end an NPC is removed, kept with ShouldPersist, or plays its NextReplay.
 	@Test
 	void replayEndsWithRemovalPersistenceOrTheNextReplay() throws Exception {
 		String out = new Game("npc-next").play(RECORDINGS + """
@@ -155,7 +155,7 @@ class NPCTest {
 		assertEquals(1, count(out, "cosmic_npc Nx"), out);
 	}
 
-	// Job 6: Loop repeats, a new CurrentReplay starts over, TimelinePos seeks (in two records a step).
+	// Loop repeats, a new CurrentReplay starts over, TimelinePos seeks (in two records a step).
 	@Test
 	void loopSwitchingAndSeekingFollowTheReplayData() throws Exception {
 		String out = new Game("npc-control").play(RECORDINGS + """
@@ -177,7 +177,7 @@ class NPCTest {
 		assertEquals(3, count(out, "cosmic_npc Lo"), out);
 	}
 
-	// Job 7: name, model, settings, nbt and texture of /modify-npc change that NPC.
+	// Name, model, settings, nbt and texture of /modify-npc change that NPC.
 	@Test
 	void modifyNpcChangesTheTargetedNpc() throws Exception {
 		Game game = new Game("npc-modify");
@@ -199,7 +199,7 @@ class NPCTest {
 				"Cn:\n  texture npctextures:textures/main/bob.png");
 	}
 
-	// Job 8: an exported JSON edited to overwrite replaces the recorded chat and command on replay; a malformed one is passed over.
+	// An exported JSON edited to overwrite replaces the recorded chat and command on replay; a malformed one is passed over.
 	@Test
 	void editedJsonWithOverwriteReplacesChatAndCommands() throws Exception {
 		Game game = new Game("npc-ccap");

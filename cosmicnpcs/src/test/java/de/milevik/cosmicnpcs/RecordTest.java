@@ -32,7 +32,7 @@ class RecordTest {
 		return reader;
 	}
 
-	// Job 2: a recording holds the magic number and one record a tick; generate-json reads chat and commands back.
+	// A recording holds the magic number and one record a tick; generate-json reads chat and commands back.
 	@Test
 	void recordsEachTickAndExportsChatAndCommands() throws Exception {
 		Game game = new Game("record");
@@ -48,7 +48,7 @@ class RecordTest {
 				JsonParser.parseString(Files.readString(game.file("world/cosmicnpcs/recordings/walk.ccap.json"))));
 	}
 
-	// Job 3: each action type is written with the payload readRecFile reads.
+	// Each action type is written with the payload readRecFile reads.
 	@Test
 	void recordsEachActionTypeWithItsPayload() throws Exception {
 		Game game = new Game("actions");

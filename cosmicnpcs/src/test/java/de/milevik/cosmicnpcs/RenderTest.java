@@ -54,7 +54,7 @@ class RenderTest {
 		}
 	}
 
-	// Job 11: the mod's pack finder offers npctextures, which serves the files of config/cosmicnpcs/resources that exist.
+	// The mod's pack finder offers npctextures, which serves the files of config/cosmicnpcs/resources that exist.
 	@Test
 	void skinFolderIsServedAsThePackNpctextures() throws Exception {
 		Files.createDirectories(Path.of("config"));
@@ -70,7 +70,7 @@ class RenderTest {
 		assertNull(pack.getResource(PackType.CLIENT_RESOURCES, new ResourceLocation("npctextures", "textures/main")));
 	}
 
-	// Job 12: a player NPC wears its skin from the folder; a borrowed creeper model gets the charged layer of the NPC's settings.
+	// A player NPC wears its skin from the folder; a borrowed creeper model gets the charged layer of the NPC's settings.
 	@Test
 	void npcsRenderWithTheirSkinOrABorrowedModelAndItsLayers() throws Exception {
 		assertDrawn("npcs", List.of("main/bob"), "bob", "texture npctextures:textures/main/bob.png entity_cutout_no_cull\n  model PlayerModel",

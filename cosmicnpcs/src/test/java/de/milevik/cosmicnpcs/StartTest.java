@@ -22,7 +22,7 @@ class StartTest {
 		assertTrue(config.contains("maxHealth = 20.0"), config);
 	}
 
-	// Job 1: a value changed in the config file is the default of the next NPC after a restart.
+	// A value changed in the config file is the default of the next NPC after a restart.
 	@Test
 	void readsAChangedConfigValueAtTheNextStart() throws Exception {
 		Game game = new Game("config");
@@ -33,7 +33,7 @@ class StartTest {
 		assertTrue(out.contains(" Bob 0.50 0.00 0.50 health 40.0"), out);
 	}
 
-	// Job 9: suggestions for the recording, texture and model arguments of /npc-play.
+	// Suggestions for the recording, texture and model arguments of /npc-play.
 	@Test
 	void suggestsRecordingsTexturesAndModels() throws Exception {
 		Game game = new Game("suggest");
@@ -48,7 +48,7 @@ class StartTest {
 		assertTrue(out.contains("\nminecraft:creeper\n") && out.contains("\nminecraft:player_slim\n"), out);
 	}
 
-	// Job 13: the motion of the client's move reaches the server player on the next tick, as recorded.
+	// The motion of the client's move reaches the server player on the next tick, as recorded.
 	@Test
 	void appliesTheMotionTheClientSends() throws Exception {
 		Game game = new Game("motion");
