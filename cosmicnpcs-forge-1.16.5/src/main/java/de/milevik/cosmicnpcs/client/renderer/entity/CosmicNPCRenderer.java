@@ -453,7 +453,7 @@ public class CosmicNPCRenderer extends CustomLivingRenderer<CosmicNPCEntity, Pla
        float swimAmount = entityLiving.func_205015_b(partialTicks);
        if (entityLiving.func_184613_cA()) {
            super.setupRotations(entityLiving, matrixStackIn, ageInTicks, rotationYaw, partialTicks);
-           float flyTicks = (float)entityLiving.func_184599_cB() + partialTicks;
+           float flyTicks = entityLiving.func_184599_cB() + partialTicks;
            // The factor grows with the square of the ticks and is clamped to 1. For example, 5
            // ticks gives 25 / 100 = 0.25, and it reaches 1 at 10 ticks.
            float flyFactor = MathHelper.func_76131_a(flyTicks * flyTicks / 100.0F, 0.0F, 1.0F);
@@ -480,7 +480,7 @@ public class CosmicNPCRenderer extends CustomLivingRenderer<CosmicNPCEntity, Pla
                 float swimAngle = MathHelper.func_219799_g(swimAmount, 0.0F, swimPitch);
                 matrixStackIn.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(swimAngle));
                 if (entityLiving.func_213314_bj()) {
-                   matrixStackIn.func_227861_a_(0.0D, -1.0D, (double)0.3F);
+                   matrixStackIn.func_227861_a_(0.0D, -1.0D, 0.3F);
                 }
           } else {
                  super.setupRotations(entityLiving, matrixStackIn, ageInTicks, rotationYaw, partialTicks);

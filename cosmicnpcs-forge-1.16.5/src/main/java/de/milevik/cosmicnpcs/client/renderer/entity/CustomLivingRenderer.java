@@ -67,8 +67,8 @@ public class CustomLivingRenderer<T extends LivingEntity, M extends EntityModel<
 		// The path is relative to the working directory. A texture name of "default", or a missing
 		// file, falls back to the texture of the renderer the manager maps to this entity.
 		String path = "config/cosmicnpcs";
-    	File file1 = new File(path+"/resources/textures/main/"+npc.getTextureName()+".png");
-    	if (!"default".equals(npc.getTextureName()) && file1.exists()) {
+    	File textureFile = new File(path+"/resources/textures/main/"+npc.getTextureName()+".png");
+    	if (!"default".equals(npc.getTextureName()) && textureFile.exists()) {
     		return new ResourceLocation("npctextures", "textures/main/"+npc.getTextureName()+".png");
     	}
     	else
@@ -124,55 +124,55 @@ public class CustomLivingRenderer<T extends LivingEntity, M extends EntityModel<
 			matrixStackIn.func_227861_a_(0, -0.55f, 0);
 		}
 		this.model.field_217114_e = isChild;
-		float f = MathHelper.func_219805_h(partialTicks, entityIn.field_70760_ar,
+		float bodyYaw = MathHelper.func_219805_h(partialTicks, entityIn.field_70760_ar,
 				entityIn.field_70761_aq);
-		float f1 = MathHelper.func_219805_h(partialTicks, entityIn.field_70758_at,
+		float headYaw = MathHelper.func_219805_h(partialTicks, entityIn.field_70758_at,
 				entityIn.field_70759_as);
-		float f2 = f1 - f;
+		float netHeadYaw = headYaw - bodyYaw;
 		// The body yaw is then taken from the mount, and the head is allowed at most 85 degrees
 		// either side of it.
 		if (shouldSit && entityIn.func_184187_bx() instanceof LivingEntity) {
-			LivingEntity livingentity = (LivingEntity) entityIn.func_184187_bx();
-			f = MathHelper.func_219805_h(partialTicks, livingentity.field_70760_ar, livingentity.field_70761_aq);
-			f2 = f1 - f;
-			float f3 = MathHelper.func_76142_g(f2);
-			if (f3 < -85.0F) {
-				f3 = -85.0F;
+			LivingEntity vehicle = (LivingEntity) entityIn.func_184187_bx();
+			bodyYaw = MathHelper.func_219805_h(partialTicks, vehicle.field_70760_ar, vehicle.field_70761_aq);
+			netHeadYaw = headYaw - bodyYaw;
+			float clampedHeadOffset = MathHelper.func_76142_g(netHeadYaw);
+			if (clampedHeadOffset < -85.0F) {
+				clampedHeadOffset = -85.0F;
 			}
 
-			if (f3 >= 85.0F) {
-				f3 = 85.0F;
+			if (clampedHeadOffset >= 85.0F) {
+				clampedHeadOffset = 85.0F;
 			}
 
-			f = f1 - f3;
+			bodyYaw = headYaw - clampedHeadOffset;
 			// Beyond 50 degrees (2500 is 50 squared) the body turns a further 20% toward the head.
-			// Example: head 100, f3 70 gives body 30 + 14 = 44 and f2 = 56.
-			if (f3 * f3 > 2500.0F) {
-				f += f3 * 0.2F;
+			// Example: head 100, clampedHeadOffset 70 gives body 30 + 14 = 44 and netHeadYaw = 56.
+			if (clampedHeadOffset * clampedHeadOffset > 2500.0F) {
+				bodyYaw += clampedHeadOffset * 0.2F;
 			}
-			f2 = f1 - f;
+			netHeadYaw = headYaw - bodyYaw;
 		}
 
-		float f6 = MathHelper.func_219799_g(partialTicks, entityIn.field_70127_C, entityIn.field_70125_A);
+		float headPitch = MathHelper.func_219799_g(partialTicks, entityIn.field_70127_C, entityIn.field_70125_A);
 		if (entityIn.func_213283_Z() == Pose.SLEEPING) {
 			Direction direction = entityIn.func_213376_dz();
-			// The offset is along the negated direction, scaled by f4; a null direction leaves the
+			// The offset is along the negated direction, scaled by eyeOffset; a null direction leaves the
 			// position unchanged.
 			if (direction != null) {
-				float f4 = entityIn.func_213307_e(Pose.STANDING) - 0.1F;
-				matrixStackIn.func_227861_a_((double) ((float) (-direction.func_82601_c()) * f4), 0,
-						(double) ((float) (-direction.func_82599_e()) * f4));
+				float eyeOffset = entityIn.func_213307_e(Pose.STANDING) - 0.1F;
+				matrixStackIn.func_227861_a_(-direction.func_82601_c() * eyeOffset, 0,
+						-direction.func_82599_e() * eyeOffset);
 			}
 		}
-		float f7 = (float) entityIn.field_70173_aa + partialTicks;
+		float ageInTicks = entityIn.field_70173_aa + partialTicks;
 		// Use the entity's own renderer for bob, rotations and scaling where it declares them
 		try {
 		// getDeclaredMethod searches only ren's own class and needs the exact runtime parameter
 		// type, so an inherited method or one declared for a supertype of the entity is not found.
-		// On failure f7 keeps the tick count plus partialTicks.
+		// On failure ageInTicks keeps the tick count plus partialTicks.
 		Method mt = ren.getClass().getDeclaredMethod(ObfuscationReflectionHelper.remapName(INameMappingService.Domain.METHOD, "func_77044_a"), entityIn.getClass(), float.class);
 		mt.setAccessible(true);
-		f7 = (float) mt.invoke(ren, entityIn, partialTicks);
+		ageInTicks = (float) mt.invoke(ren, entityIn, partialTicks);
 		}
 		catch (NoSuchMethodException | IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
 			
@@ -182,10 +182,10 @@ public class CustomLivingRenderer<T extends LivingEntity, M extends EntityModel<
 		// setupRotations runs instead, so rotations are never skipped.
 		Method mt = ren.getClass().getDeclaredMethod(ObfuscationReflectionHelper.remapName(INameMappingService.Domain.METHOD, "func_225621_a_"), entityIn.getClass(), MatrixStack.class, float.class, float.class, float.class);
 		mt.setAccessible(true);
-		mt.invoke(ren, entityIn, matrixStackIn, f7, f, partialTicks);
+		mt.invoke(ren, entityIn, matrixStackIn, ageInTicks, bodyYaw, partialTicks);
 		}
 		catch (NoSuchMethodException | IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
-			setupRotations(entityIn, matrixStackIn, f7, f, partialTicks);
+			setupRotations(entityIn, matrixStackIn, ageInTicks, bodyYaw, partialTicks);
 			
 		};
 		matrixStackIn.func_227862_a_(-1.0F, -1.0F, 1.0F);
@@ -200,56 +200,56 @@ public class CustomLivingRenderer<T extends LivingEntity, M extends EntityModel<
 			
 		};
 		
-		matrixStackIn.func_227861_a_(0.0D, (double) -1.501F, 0.0D);
-		float f8 = 0.0F;
-		float f5 = 0.0F;
+		matrixStackIn.func_227861_a_(0.0D, -1.501F, 0.0D);
+		float limbSwingAmount = 0.0F;
+		float limbSwing = 0.0F;
 		if (!shouldSit && entityIn.func_70089_S()) {
-			f8 = MathHelper.func_219799_g(partialTicks, entityIn.field_184618_aE, entityIn.field_70721_aZ);
-			f5 = entityIn.field_184619_aG - entityIn.field_70721_aZ * (1.0F - partialTicks);
+			limbSwingAmount = MathHelper.func_219799_g(partialTicks, entityIn.field_184618_aE, entityIn.field_70721_aZ);
+			limbSwing = entityIn.field_184619_aG - entityIn.field_70721_aZ * (1.0F - partialTicks);
 			// Child NPCs get a limb phase three times as large, so legs swing faster.
 			if (isChild) {
-				f5 *= 3.0F;
+				limbSwing *= 3.0F;
 			}
 
-			// f8 is capped at 1 so limb swing amplitude never grows beyond a full stride.
-			if (f8 > 1.0F) {
-				f8 = 1.0F;
+			// limbSwingAmount is capped at 1 so limb swing amplitude never grows beyond a full stride.
+			if (limbSwingAmount > 1.0F) {
+				limbSwingAmount = 1.0F;
 			}
 		}
 
-		this.model.func_212843_a_(entityIn, f5, f8, partialTicks);
+		this.model.func_212843_a_(entityIn, limbSwing, limbSwingAmount, partialTicks);
 		// With animation off func_225597_a_ is skipped and the model keeps its previous pose; for
 		// a PlayerModel five part pairs are still synced through func_217177_a.
 		if (npc.hasNoAnimation() == false) {
-			this.model.func_225597_a_(entityIn, f5, f8, f7, f2, f6);
+			this.model.func_225597_a_(entityIn, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
 		}
 		else if (model instanceof PlayerModel) {
-			PlayerModel<?> model1 = (PlayerModel<?>) model;
-			model1.field_178730_v.func_217177_a(model1.field_78115_e);
-			model1.field_178732_b.func_217177_a(model1.field_178723_h);
-			model1.field_178734_a.func_217177_a(model1.field_178724_i);
-			model1.field_178731_d.func_217177_a(model1.field_178721_j);
-			model1.field_178733_c.func_217177_a(model1.field_178722_k);
+			PlayerModel<?> playerModel = (PlayerModel<?>) model;
+			playerModel.field_178730_v.func_217177_a(playerModel.field_78115_e);
+			playerModel.field_178732_b.func_217177_a(playerModel.field_178723_h);
+			playerModel.field_178734_a.func_217177_a(playerModel.field_178724_i);
+			playerModel.field_178731_d.func_217177_a(playerModel.field_178721_j);
+			playerModel.field_178733_c.func_217177_a(playerModel.field_178722_k);
 		}
 		Minecraft minecraft = Minecraft.func_71410_x();
-		boolean flag = this.isBodyVisible(entityIn);
-		// flag1 is true only when the body is not visible and func_98034_c is false for the local
+		boolean bodyVisible = this.isBodyVisible(entityIn);
+		// translucent is true only when the body is not visible and func_98034_c is false for the local
 		// player; that case draws translucently at alpha 0.15.
-		boolean flag1 = !flag && !entityIn.func_98034_c(minecraft.field_71439_g);
-		boolean flag2 = minecraft.func_238206_b_(entityIn);
-		RenderType rendertype = this.getRenderType(entityIn, flag, flag1, flag2);
+		boolean translucent = !bodyVisible && !entityIn.func_98034_c(minecraft.field_71439_g);
+		boolean glowing = minecraft.func_238206_b_(entityIn);
+		RenderType renderType = this.getRenderType(entityIn, bodyVisible, translucent, glowing);
 		// A null render type skips the body, but the layers below are still drawn.
-		if (rendertype != null) {
-			IVertexBuilder ivertexbuilder = bufferIn.getBuffer(rendertype);
-			int i = getOverlayCoords(entityIn, this.getWhiteOverlayProgress(entityIn, partialTicks));
-			this.model.func_225598_a_(matrixStackIn, ivertexbuilder, packedLightIn, i, 1.0F, 1.0F, 1.0F,
-					flag1 ? 0.15F : 1.0F);
+		if (renderType != null) {
+			IVertexBuilder vertexConsumer = bufferIn.getBuffer(renderType);
+			int overlay = getOverlayCoords(entityIn, this.getWhiteOverlayProgress(entityIn, partialTicks));
+			this.model.func_225598_a_(matrixStackIn, vertexConsumer, packedLightIn, overlay, 1.0F, 1.0F, 1.0F,
+					translucent ? 0.15F : 1.0F);
 		}
 
 		if (!entityIn.func_175149_v()) {
-			for (LayerRenderer<T, M> layerrenderer : this.layers) {
-				layerrenderer.func_225628_a_(matrixStackIn, bufferIn, packedLightIn, entityIn, f5, f8, partialTicks,
-						f7, f2, f6);
+			for (LayerRenderer<T, M> layer : this.layers) {
+				layer.func_225628_a_(matrixStackIn, bufferIn, packedLightIn, entityIn, limbSwing, limbSwingAmount, partialTicks,
+						ageInTicks, netHeadYaw, headPitch);
 			}
 		}
 
@@ -312,7 +312,7 @@ public class CustomLivingRenderer<T extends LivingEntity, M extends EntityModel<
 			float partialTicks) {
 		// isShaking returns false here, so this branch only runs when a subclass overrides it.
 		if (this.isShaking(entity)) {
-			rotationYaw += (float) (Math.cos((double) entity.field_70173_aa * 3.25D) * Math.PI * (double) 0.4F);
+			rotationYaw += (float) (Math.cos(entity.field_70173_aa * 3.25D) * Math.PI * 0.4F);
 		}
 
 		Pose pose = entity.func_213283_Z();
@@ -324,30 +324,30 @@ public class CustomLivingRenderer<T extends LivingEntity, M extends EntityModel<
 			// Example: field_70725_aQ 6 and partialTicks 0 give 5 / 20 * 1.6 = 0.4 before
 			// func_76129_c. The result is capped at 1, so the flip never goes beyond
 			// getFlipDegrees.
-			float f = ((float) entity.field_70725_aQ + partialTicks - 1.0F) / 20.0F * 1.6F;
-			f = MathHelper.func_76129_c(f);
-			if (f > 1.0F) {
-				f = 1.0F;
+			float deathProgress = (entity.field_70725_aQ + partialTicks - 1.0F) / 20.0F * 1.6F;
+			deathProgress = MathHelper.func_76129_c(deathProgress);
+			if (deathProgress > 1.0F) {
+				deathProgress = 1.0F;
 			}
 
-			matrixStack.func_227863_a_(Vector3f.field_229183_f_.func_229187_a_(f * this.getFlipDegrees(entity)));
+			matrixStack.func_227863_a_(Vector3f.field_229183_f_.func_229187_a_(deathProgress * this.getFlipDegrees(entity)));
 		} else if (entity.func_204805_cN()) {
 			matrixStack.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(-90.0F - entity.field_70125_A));
 			matrixStack.func_227863_a_(Vector3f.field_229181_d_
-					.func_229187_a_(((float) entity.field_70173_aa + partialTicks) * -75.0F));
+					.func_229187_a_((entity.field_70173_aa + partialTicks) * -75.0F));
 		} else if (pose == Pose.SLEEPING) {
 			Direction direction = entity.func_213376_dz();
 			// With no direction the plain yaw is used instead of the direction mapping.
-			float f1 = direction != null ? sleepDirectionToRotation(direction) : rotationYaw;
-			matrixStack.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(f1));
+			float sleepRotation = direction != null ? sleepDirectionToRotation(direction) : rotationYaw;
+			matrixStack.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(sleepRotation));
 			matrixStack.func_227863_a_(Vector3f.field_229183_f_.func_229187_a_(this.getFlipDegrees(entity)));
 			matrixStack.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(270.0F));
 		} else if (entity.func_145818_k_() || entity instanceof PlayerEntity) {
-			String s = TextFormatting.func_110646_a(entity.func_200200_C_().getString());
-			if (("Dinnerbone".equals(s) || "Grumm".equals(s))
+			String name = TextFormatting.func_110646_a(entity.func_200200_C_().getString());
+			if (("Dinnerbone".equals(name) || "Grumm".equals(name))
 					&& (!(entity instanceof PlayerEntity) || ((PlayerEntity) entity)
 							.func_175148_a(PlayerModelPart.CAPE))) {
-				matrixStack.func_227861_a_(0.0D, (double) (entity.func_213302_cg() + 0.1F), 0.0D);
+				matrixStack.func_227861_a_(0.0D, entity.func_213302_cg() + 0.1F, 0.0D);
 				matrixStack.func_227863_a_(Vector3f.field_229183_f_.func_229187_a_(180.0F));
 			}
 		}
@@ -359,7 +359,7 @@ public class CustomLivingRenderer<T extends LivingEntity, M extends EntityModel<
 	}
 
 	protected float getBob(T entity, float partialTicks) {
-		return (float) entity.field_70173_aa + partialTicks;
+		return entity.field_70173_aa + partialTicks;
 	}
 
 	protected float getFlipDegrees(T entity) {
@@ -375,67 +375,67 @@ public class CustomLivingRenderer<T extends LivingEntity, M extends EntityModel<
 
 	@Override
 	protected boolean func_177070_b(LivingEntity entityIn) {
-	      double d0 = this.field_76990_c.func_229099_b_(entityIn);
-	      float f = entityIn.func_226273_bm_() ? 32.0F : 64.0F;
-	      // d0 is compared with f squared: 1024 when func_226273_bm_ is true, otherwise 4096.
-	      if (d0 >= (double)(f * f)) {
+	      double distanceSq = this.field_76990_c.func_229099_b_(entityIn);
+	      float maxDistance = entityIn.func_226273_bm_() ? 32.0F : 64.0F;
+	      // distanceSq is compared with maxDistance squared: 1024 when func_226273_bm_ is true, otherwise 4096.
+	      if (distanceSq >= maxDistance * maxDistance) {
 	         return false;
 	      } else {
 	         Minecraft minecraft = Minecraft.func_71410_x();
-	         ClientPlayerEntity clientplayerentity = minecraft.field_71439_g;
-	         boolean flag = !entityIn.func_98034_c(clientplayerentity);
+	         ClientPlayerEntity player = minecraft.field_71439_g;
+	         boolean visibleToPlayer = !entityIn.func_98034_c(player);
 	         // Team visibility only applies to entities other than the local player, and only when
 	         // the entity has a team; otherwise the general rule below decides.
-	         if (entityIn != clientplayerentity) {
+	         if (entityIn != player) {
 	            Team team = entityIn.func_96124_cp();
-	            Team team1 = clientplayerentity.func_96124_cp();
+	            Team playerTeam = player.func_96124_cp();
 	            if (team != null) {
-	               Team.Visible team$visible = team.func_178770_i();
-	               switch(team$visible) {
+	               Team.Visible visibility = team.func_178770_i();
+	               switch(visibility) {
 	               case ALWAYS:
-	                  return flag;
+	                  return visibleToPlayer;
 	               case NEVER:
 	                  return false;
 	               case HIDE_FOR_OTHER_TEAMS:
-	                  // A viewer with no team falls back to flag.
-	                  return team1 == null ? flag : team.func_142054_a(team1) && (team.func_98297_h() || flag);
+	                  // A viewer with no team falls back to visibleToPlayer.
+	                  return playerTeam == null ? visibleToPlayer : team.func_142054_a(playerTeam) && (team.func_98297_h() || visibleToPlayer);
 	               case HIDE_FOR_OWN_TEAM:
-	                  return team1 == null ? flag : !team.func_142054_a(team1) && flag;
+	                  return playerTeam == null ? visibleToPlayer : !team.func_142054_a(playerTeam) && visibleToPlayer;
 	               default:
 	                  return true;
 	               }
 	            }
 	         }
 
-	         return Minecraft.func_71382_s() && entityIn != minecraft.func_175606_aa() && flag && !entityIn.func_184207_aI() && 
+	         return Minecraft.func_71382_s() && entityIn != minecraft.func_175606_aa() && visibleToPlayer && !entityIn.func_184207_aI() && 
 	        		(entityIn.func_94059_bO() || entityIn.func_145818_k_() && entityIn == this.field_76990_c.field_147941_i);
 	      }
 	}
 
 	@Override
 	protected void func_225629_a_(LivingEntity entityIn, ITextComponent str, MatrixStack matrixStackIn, IRenderTypeBuffer bufferIn, int packedLightIn) {
-	      double d0 = this.field_76990_c.func_229099_b_(entityIn);
-	      boolean isNameplateInRenderRange = ForgeHooksClient.isNameplateInRenderDistance(entityIn, d0);
+	      double distanceSq = this.field_76990_c.func_229099_b_(entityIn);
+	      boolean isNameplateInRenderRange = ForgeHooksClient.isNameplateInRenderDistance(entityIn, distanceSq);
 	      if (isNameplateInRenderRange) {
-	         boolean flag = !entityIn.func_226273_bm_();
-	         float f = entityIn.func_213302_cg() + 0.5F;
-	         int i = "deadmau5".equals(str.getString()) ? -10 : 0;
+	         boolean seeThrough = !entityIn.func_226273_bm_();
+	         float nameHeight = entityIn.func_213302_cg() + 0.5F;
+	         int yOffset = "deadmau5".equals(str.getString()) ? -10 : 0;
 	         matrixStackIn.func_227860_a_();
-	         matrixStackIn.func_227861_a_(0.0D, (double)f, 0.0D);
+	         matrixStackIn.func_227861_a_(0.0D, nameHeight, 0.0D);
 	         matrixStackIn.func_227863_a_(this.field_76990_c.func_229098_b_());
 	         matrixStackIn.func_227862_a_(-0.025F, -0.025F, 0.025F);
 	         Matrix4f matrix4f = matrixStackIn.func_227866_c_().func_227870_a_();
-	         float f1 = Minecraft.func_71410_x().field_71474_y.func_216840_a(0.25F);
+	         float backgroundOpacity = Minecraft.func_71410_x().field_71474_y.func_216840_a(0.25F);
 	         // The opacity goes into the top byte. Example: 0.25 gives (int) 63.75 = 63, shifted
 	         // left by 24.
-	         int j = (int)(f1 * 255.0F) << 24;
-	         FontRenderer fontrenderer = this.func_76983_a();
+	         int backgroundColor = (int)(backgroundOpacity * 255.0F) << 24;
+	         FontRenderer font = this.func_76983_a();
 	         // Starting at minus half the text width centres the text on the entity.
-	         float f2 = (float)(-fontrenderer.func_238414_a_(str) / 2);
-	         fontrenderer.func_243247_a(str, f2, (float)i, 553648127, false, matrix4f, bufferIn, flag, j, packedLightIn);
+	         float xOffset = (float)(-font.func_238414_a_(str) / 2);
+	         font.func_243247_a(str, xOffset, yOffset, 553648127, false, matrix4f, bufferIn, seeThrough, backgroundColor, packedLightIn);
 	         // The second, opaque draw only runs when func_226273_bm_ is false.
-	         if (flag) {
-	            fontrenderer.func_243247_a(str, f2, (float)i, -1, false, matrix4f, bufferIn, false, 0, packedLightIn);
+	         if (seeThrough) {
+	            font.func_243247_a(str, xOffset, yOffset, -1, false, matrix4f, bufferIn, false, 0, packedLightIn);
 	         }
 
 	         matrixStackIn.func_227865_b_();

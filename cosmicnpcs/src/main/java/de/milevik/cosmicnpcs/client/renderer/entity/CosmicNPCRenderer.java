@@ -421,7 +421,7 @@ public class CosmicNPCRenderer extends CustomLivingRenderer<CosmicNPCEntity, Pla
 		float swimAmount = entityLiving.getSwimAmount(partialTicks);
 		if (entityLiving.isFallFlying()) {
 			super.setupRotations(entityLiving, matrixStackIn, ageInTicks, rotationYaw, partialTicks);
-			float flyTicks = (float)entityLiving.getFallFlyingTicks() + partialTicks;
+			float flyTicks = entityLiving.getFallFlyingTicks() + partialTicks;
 			// The factor grows with the square of the ticks and is clamped to 1. For example, 5
 			// ticks gives 25 / 100 = 0.25, and it reaches 1 at 10 ticks.
 			float flyFactor = Mth.clamp(flyTicks * flyTicks / 100.0F, 0.0F, 1.0F);
@@ -448,7 +448,7 @@ public class CosmicNPCRenderer extends CustomLivingRenderer<CosmicNPCEntity, Pla
 			float swimAngle = Mth.lerp(swimAmount, 0.0F, swimPitch);
 			matrixStackIn.mulPose(Axis.XP.rotationDegrees(swimAngle));
 			if (entityLiving.isVisuallySwimming()) {
-				matrixStackIn.translate(0.0D, -1.0D, (double)0.3F);
+				matrixStackIn.translate(0.0D, -1.0D, 0.3F);
 			}
 		} else {
 			super.setupRotations(entityLiving, matrixStackIn, ageInTicks, rotationYaw, partialTicks);

@@ -64,8 +64,8 @@ public class CustomLivingRenderer<T extends LivingEntity, M extends EntityModel<
 		// The path is relative to the working directory. A texture name of "default", or a missing
 		// file, falls back to the texture of the renderer the dispatcher maps to this entity.
 		String path = "config/cosmicnpcs";
-		File file1 = new File(path+"/resources/textures/main/"+npc.getTextureName()+".png");
-		if (!"default".equals(npc.getTextureName()) && file1.exists()) {
+		File textureFile = new File(path+"/resources/textures/main/"+npc.getTextureName()+".png");
+		if (!"default".equals(npc.getTextureName()) && textureFile.exists()) {
 			return new ResourceLocation("npctextures", "textures/main/"+npc.getTextureName()+".png");
 		}
 		else
@@ -118,53 +118,53 @@ public class CustomLivingRenderer<T extends LivingEntity, M extends EntityModel<
 			matrixStackIn.translate(0, -0.55f, 0);
 		}
 		this.model.young = isChild;
-		float f = Mth.rotLerp(partialTicks, entityIn.yBodyRotO, entityIn.yBodyRot);
-		float f1 = Mth.rotLerp(partialTicks, entityIn.yHeadRotO, entityIn.yHeadRot);
-		float f2 = f1 - f;
+		float bodyYaw = Mth.rotLerp(partialTicks, entityIn.yBodyRotO, entityIn.yBodyRot);
+		float headYaw = Mth.rotLerp(partialTicks, entityIn.yHeadRotO, entityIn.yHeadRot);
+		float netHeadYaw = headYaw - bodyYaw;
 		// The body yaw is then taken from the mount, and the head is allowed at most 85 degrees
 		// either side of it.
 		if (shouldSit && entityIn.getVehicle() instanceof LivingEntity) {
-			LivingEntity livingentity = (LivingEntity) entityIn.getVehicle();
-			f = Mth.rotLerp(partialTicks, livingentity.yBodyRotO, livingentity.yBodyRot);
-			f2 = f1 - f;
-			float f3 = Mth.wrapDegrees(f2);
-			if (f3 < -85.0F) {
-				f3 = -85.0F;
+			LivingEntity vehicle = (LivingEntity) entityIn.getVehicle();
+			bodyYaw = Mth.rotLerp(partialTicks, vehicle.yBodyRotO, vehicle.yBodyRot);
+			netHeadYaw = headYaw - bodyYaw;
+			float clampedHeadOffset = Mth.wrapDegrees(netHeadYaw);
+			if (clampedHeadOffset < -85.0F) {
+				clampedHeadOffset = -85.0F;
 			}
 
-			if (f3 >= 85.0F) {
-				f3 = 85.0F;
+			if (clampedHeadOffset >= 85.0F) {
+				clampedHeadOffset = 85.0F;
 			}
 
-			f = f1 - f3;
+			bodyYaw = headYaw - clampedHeadOffset;
 			// Beyond 50 degrees (2500 is 50 squared) the body turns a further 20% toward the head.
-			// Example: head 100, f3 70 gives body 30 + 14 = 44 and f2 = 56.
-			if (f3 * f3 > 2500.0F) {
-				f += f3 * 0.2F;
+			// Example: head 100, clampedHeadOffset 70 gives body 30 + 14 = 44 and netHeadYaw = 56.
+			if (clampedHeadOffset * clampedHeadOffset > 2500.0F) {
+				bodyYaw += clampedHeadOffset * 0.2F;
 			}
-			f2 = f1 - f;
+			netHeadYaw = headYaw - bodyYaw;
 		}
 
-		float f6 = Mth.lerp(partialTicks, entityIn.xRotO, entityIn.getXRot());
+		float headPitch = Mth.lerp(partialTicks, entityIn.xRotO, entityIn.getXRot());
 		if (entityIn.getPose() == Pose.SLEEPING) {
 			Direction direction = entityIn.getBedOrientation();
-			// The offset is along the negated direction, scaled by f4; a null direction leaves the
+			// The offset is along the negated direction, scaled by eyeOffset; a null direction leaves the
 			// position unchanged.
 			if (direction != null) {
-				float f4 = entityIn.getEyeHeight(Pose.STANDING) - 0.1F;
-				matrixStackIn.translate((double) ((float) (-direction.getStepX()) * f4), 0,
-						(double) ((float) (-direction.getStepZ()) * f4));
+				float eyeOffset = entityIn.getEyeHeight(Pose.STANDING) - 0.1F;
+				matrixStackIn.translate((double) (-direction.getStepX() * eyeOffset), 0,
+						(double) (-direction.getStepZ() * eyeOffset));
 			}
 		}
-		float f7 = (float) entityIn.tickCount + partialTicks;
+		float ageInTicks = entityIn.tickCount + partialTicks;
 		// Use the entity's own renderer for bob, rotations and scaling where it declares them
 		try {
 		// getDeclaredMethod searches only ren's own class and needs the exact runtime parameter
 		// type, so an inherited method or one declared for a supertype of the entity is not found.
-		// On failure f7 keeps the tick count plus partialTicks.
+		// On failure ageInTicks keeps the tick count plus partialTicks.
 		Method mt = ren.getClass().getDeclaredMethod("getBob", entityIn.getClass(), float.class);
 		mt.setAccessible(true);
-		f7 = (float) mt.invoke(ren, entityIn, partialTicks);
+		ageInTicks = (float) mt.invoke(ren, entityIn, partialTicks);
 		}
 		catch (NoSuchMethodException | IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
 			
@@ -174,10 +174,10 @@ public class CustomLivingRenderer<T extends LivingEntity, M extends EntityModel<
 		// setupRotations runs instead, so rotations are never skipped.
 		Method mt = ren.getClass().getDeclaredMethod("setupRotations", entityIn.getClass(), PoseStack.class, float.class, float.class, float.class, float.class);
 		mt.setAccessible(true);
-		mt.invoke(ren, entityIn, matrixStackIn, f7, f, partialTicks, entityIn.getScale());
+		mt.invoke(ren, entityIn, matrixStackIn, ageInTicks, bodyYaw, partialTicks, entityIn.getScale());
 		}
 		catch (NoSuchMethodException | IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
-			setupRotations(entityIn, matrixStackIn, f7, f, partialTicks);
+			setupRotations(entityIn, matrixStackIn, ageInTicks, bodyYaw, partialTicks);
 			
 		};
 		matrixStackIn.scale(-1.0F, -1.0F, 1.0F);
@@ -191,56 +191,56 @@ public class CustomLivingRenderer<T extends LivingEntity, M extends EntityModel<
 			
 		};
 		
-		matrixStackIn.translate(0.0D, (double) -1.501F, 0.0D);
-		float f8 = 0.0F;
-		float f5 = 0.0F;
+		matrixStackIn.translate(0.0D, -1.501F, 0.0D);
+		float limbSwingAmount = 0.0F;
+		float limbSwing = 0.0F;
 		if (!shouldSit && entityIn.isAlive()) {
-			f8 = entityIn.walkAnimation.speed(partialTicks);
-			f5 = entityIn.walkAnimation.position(partialTicks);
+			limbSwingAmount = entityIn.walkAnimation.speed(partialTicks);
+			limbSwing = entityIn.walkAnimation.position(partialTicks);
 			// Child NPCs get a limb phase three times as large, so legs swing faster.
 			if (isChild) {
-				f5 *= 3.0F;
+				limbSwing *= 3.0F;
 			}
 
-			// f8 is capped at 1 so limb swing amplitude never grows beyond a full stride.
-			if (f8 > 1.0F) {
-				f8 = 1.0F;
+			// limbSwingAmount is capped at 1 so limb swing amplitude never grows beyond a full stride.
+			if (limbSwingAmount > 1.0F) {
+				limbSwingAmount = 1.0F;
 			}
 		}
 
-		this.model.prepareMobModel(entityIn, f5, f8, partialTicks);
+		this.model.prepareMobModel(entityIn, limbSwing, limbSwingAmount, partialTicks);
 		// With animation off setupAnim is skipped and the model keeps its previous pose; for
 		// a PlayerModel five part pairs are still synced through copyFrom.
 		if (npc.hasNoAnimation() == false) {
-			this.model.setupAnim(entityIn, f5, f8, f7, f2, f6);
+			this.model.setupAnim(entityIn, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
 		}
 		else if (model instanceof PlayerModel) {
-			PlayerModel<?> model1 = (PlayerModel<?>) model;
-			model1.jacket.copyFrom(model1.body);
-			model1.rightSleeve.copyFrom(model1.rightArm);
-			model1.leftSleeve.copyFrom(model1.leftArm);
-			model1.rightPants.copyFrom(model1.rightLeg);
-			model1.leftPants.copyFrom(model1.leftLeg);
+			PlayerModel<?> playerModel = (PlayerModel<?>) model;
+			playerModel.jacket.copyFrom(playerModel.body);
+			playerModel.rightSleeve.copyFrom(playerModel.rightArm);
+			playerModel.leftSleeve.copyFrom(playerModel.leftArm);
+			playerModel.rightPants.copyFrom(playerModel.rightLeg);
+			playerModel.leftPants.copyFrom(playerModel.leftLeg);
 		}
 		Minecraft minecraft = Minecraft.getInstance();
-		boolean flag = this.isBodyVisible(entityIn);
-		// flag1 is true only when the body is not visible and isInvisibleTo is false for the local
+		boolean bodyVisible = this.isBodyVisible(entityIn);
+		// translucent is true only when the body is not visible and isInvisibleTo is false for the local
 		// player; that case draws translucently at alpha 0.15.
-		boolean flag1 = !flag && !entityIn.isInvisibleTo(minecraft.player);
-		boolean flag2 = minecraft.shouldEntityAppearGlowing(entityIn);
-		RenderType rendertype = this.getRenderType(entityIn, flag, flag1, flag2);
+		boolean translucent = !bodyVisible && !entityIn.isInvisibleTo(minecraft.player);
+		boolean glowing = minecraft.shouldEntityAppearGlowing(entityIn);
+		RenderType renderType = this.getRenderType(entityIn, bodyVisible, translucent, glowing);
 		// A null render type skips the body, but the layers below are still drawn.
-		if (rendertype != null) {
-			VertexConsumer ivertexbuilder = bufferIn.getBuffer(rendertype);
-			int i = getOverlayCoords(entityIn, this.getWhiteOverlayProgress(entityIn, partialTicks));
-			this.model.renderToBuffer(matrixStackIn, ivertexbuilder, packedLightIn, i, 1.0F, 1.0F, 1.0F,
-					flag1 ? 0.15F : 1.0F);
+		if (renderType != null) {
+			VertexConsumer vertexConsumer = bufferIn.getBuffer(renderType);
+			int overlay = getOverlayCoords(entityIn, this.getWhiteOverlayProgress(entityIn, partialTicks));
+			this.model.renderToBuffer(matrixStackIn, vertexConsumer, packedLightIn, overlay, 1.0F, 1.0F, 1.0F,
+					translucent ? 0.15F : 1.0F);
 		}
 
 		if (!entityIn.isSpectator()) {
-			for (RenderLayer<T, M> layerrenderer : this.layers) {
-				layerrenderer.render(matrixStackIn, bufferIn, packedLightIn, entityIn, f5, f8, partialTicks,
-						f7, f2, f6);
+			for (RenderLayer<T, M> layer : this.layers) {
+				layer.render(matrixStackIn, bufferIn, packedLightIn, entityIn, limbSwing, limbSwingAmount, partialTicks,
+						ageInTicks, netHeadYaw, headPitch);
 			}
 		}
 
@@ -303,7 +303,7 @@ public class CustomLivingRenderer<T extends LivingEntity, M extends EntityModel<
 			float partialTicks) {
 		// isShaking returns false here, so this branch only runs when a subclass overrides it.
 		if (this.isShaking(entity)) {
-			rotationYaw += (float) (Math.cos((double) entity.tickCount * 3.25D) * Math.PI * (double) 0.4F);
+			rotationYaw += (float) (Math.cos(entity.tickCount * 3.25D) * Math.PI * 0.4F);
 		}
 
 		Pose pose = entity.getPose();
@@ -315,30 +315,30 @@ public class CustomLivingRenderer<T extends LivingEntity, M extends EntityModel<
 			// Example: deathTime 6 and partialTicks 0 give 5 / 20 * 1.6 = 0.4 before
 			// Mth.sqrt. The result is capped at 1, so the flip never goes beyond
 			// getFlipDegrees.
-			float f = ((float) entity.deathTime + partialTicks - 1.0F) / 20.0F * 1.6F;
-			f = Mth.sqrt(f);
-			if (f > 1.0F) {
-				f = 1.0F;
+			float deathProgress = (entity.deathTime + partialTicks - 1.0F) / 20.0F * 1.6F;
+			deathProgress = Mth.sqrt(deathProgress);
+			if (deathProgress > 1.0F) {
+				deathProgress = 1.0F;
 			}
 
-			matrixStack.mulPose(Axis.ZP.rotationDegrees(f * this.getFlipDegrees(entity)));
+			matrixStack.mulPose(Axis.ZP.rotationDegrees(deathProgress * this.getFlipDegrees(entity)));
 		} else if (entity.isAutoSpinAttack()) {
 			matrixStack.mulPose(Axis.XP.rotationDegrees(-90.0F - entity.getXRot()));
 			matrixStack.mulPose(Axis.YP
-					.rotationDegrees(((float) entity.tickCount + partialTicks) * -75.0F));
+					.rotationDegrees((entity.tickCount + partialTicks) * -75.0F));
 		} else if (pose == Pose.SLEEPING) {
 			Direction direction = entity.getBedOrientation();
 			// With no direction the plain yaw is used instead of the direction mapping.
-			float f1 = direction != null ? sleepDirectionToRotation(direction) : rotationYaw;
-			matrixStack.mulPose(Axis.YP.rotationDegrees(f1));
+			float sleepRotation = direction != null ? sleepDirectionToRotation(direction) : rotationYaw;
+			matrixStack.mulPose(Axis.YP.rotationDegrees(sleepRotation));
 			matrixStack.mulPose(Axis.ZP.rotationDegrees(this.getFlipDegrees(entity)));
 			matrixStack.mulPose(Axis.YP.rotationDegrees(270.0F));
 		} else if (entity.hasCustomName() || entity instanceof Player) {
-			String s = ChatFormatting.stripFormatting(entity.getName().getString());
-			if (("Dinnerbone".equals(s) || "Grumm".equals(s))
+			String name = ChatFormatting.stripFormatting(entity.getName().getString());
+			if (("Dinnerbone".equals(name) || "Grumm".equals(name))
 					&& (!(entity instanceof Player) || ((Player) entity)
 							.isModelPartShown(PlayerModelPart.CAPE))) {
-				matrixStack.translate(0.0D, (double) (entity.getBbHeight() + 0.1F), 0.0D);
+				matrixStack.translate(0.0D, entity.getBbHeight() + 0.1F, 0.0D);
 				matrixStack.mulPose(Axis.ZP.rotationDegrees(180.0F));
 			}
 		}
@@ -359,67 +359,67 @@ public class CustomLivingRenderer<T extends LivingEntity, M extends EntityModel<
 
 	@Override
 	protected boolean shouldShowName(LivingEntity entityIn) {
-		double d0 = this.entityRenderDispatcher.distanceToSqr(entityIn);
-		float f = entityIn.isDiscrete() ? 32.0F : 64.0F;
-		// d0 is compared with f squared: 1024 when isDiscrete is true, otherwise 4096.
-		if (d0 >= (double)(f * f)) {
+		double distanceSq = this.entityRenderDispatcher.distanceToSqr(entityIn);
+		float maxDistance = entityIn.isDiscrete() ? 32.0F : 64.0F;
+		// distanceSq is compared with maxDistance squared: 1024 when isDiscrete is true, otherwise 4096.
+		if (distanceSq >= maxDistance * maxDistance) {
 			return false;
 		} else {
 			Minecraft minecraft = Minecraft.getInstance();
-			LocalPlayer clientplayerentity = minecraft.player;
-			boolean flag = !entityIn.isInvisibleTo(clientplayerentity);
+			LocalPlayer player = minecraft.player;
+			boolean visibleToPlayer = !entityIn.isInvisibleTo(player);
 			// Team visibility only applies to entities other than the local player, and only when
 			// the entity has a team; otherwise the general rule below decides.
-			if (entityIn != clientplayerentity) {
+			if (entityIn != player) {
 				Team team = entityIn.getTeam();
-				Team team1 = clientplayerentity.getTeam();
+				Team playerTeam = player.getTeam();
 				if (team != null) {
-					Team.Visibility team$visible = team.getNameTagVisibility();
-					switch(team$visible) {
+					Team.Visibility visibility = team.getNameTagVisibility();
+					switch(visibility) {
 					case ALWAYS:
-						return flag;
+						return visibleToPlayer;
 					case NEVER:
 						return false;
 					case HIDE_FOR_OTHER_TEAMS:
-						// A viewer with no team falls back to flag.
-						return team1 == null ? flag : team.isAlliedTo(team1) && (team.canSeeFriendlyInvisibles() || flag);
+						// A viewer with no team falls back to visibleToPlayer.
+						return playerTeam == null ? visibleToPlayer : team.isAlliedTo(playerTeam) && (team.canSeeFriendlyInvisibles() || visibleToPlayer);
 					case HIDE_FOR_OWN_TEAM:
-						return team1 == null ? flag : !team.isAlliedTo(team1) && flag;
+						return playerTeam == null ? visibleToPlayer : !team.isAlliedTo(playerTeam) && visibleToPlayer;
 					default:
 						return true;
 					}
 				}
 			}
 
-			return Minecraft.renderNames() && entityIn != minecraft.getCameraEntity() && flag && !entityIn.isVehicle() &&
+			return Minecraft.renderNames() && entityIn != minecraft.getCameraEntity() && visibleToPlayer && !entityIn.isVehicle() &&
 					(entityIn.shouldShowName() || entityIn.hasCustomName() && entityIn == this.entityRenderDispatcher.crosshairPickEntity);
 		}
 	}
 
 	@Override
 	protected void renderNameTag(LivingEntity entityIn, Component str, PoseStack matrixStackIn, MultiBufferSource bufferIn, int packedLightIn, float partialTicks) {
-		double d0 = this.entityRenderDispatcher.distanceToSqr(entityIn);
-		boolean isNameplateInRenderRange = ClientHooks.isNameplateInRenderDistance(entityIn, d0);
+		double distanceSq = this.entityRenderDispatcher.distanceToSqr(entityIn);
+		boolean isNameplateInRenderRange = ClientHooks.isNameplateInRenderDistance(entityIn, distanceSq);
 		if (isNameplateInRenderRange) {
-			boolean flag = !entityIn.isDiscrete();
-			float f = entityIn.getBbHeight() + 0.5F;
-			int i = "deadmau5".equals(str.getString()) ? -10 : 0;
+			boolean seeThrough = !entityIn.isDiscrete();
+			float nameHeight = entityIn.getBbHeight() + 0.5F;
+			int yOffset = "deadmau5".equals(str.getString()) ? -10 : 0;
 			matrixStackIn.pushPose();
-			matrixStackIn.translate(0.0D, (double)f, 0.0D);
+			matrixStackIn.translate(0.0D, nameHeight, 0.0D);
 			matrixStackIn.mulPose(this.entityRenderDispatcher.cameraOrientation());
 			matrixStackIn.scale(-0.025F, -0.025F, 0.025F);
 			Matrix4f matrix4f = matrixStackIn.last().pose();
-			float f1 = Minecraft.getInstance().options.getBackgroundOpacity(0.25F);
+			float backgroundOpacity = Minecraft.getInstance().options.getBackgroundOpacity(0.25F);
 			// The opacity goes into the top byte. Example: 0.25 gives (int) 63.75 = 63, shifted
 			// left by 24.
-			int j = (int)(f1 * 255.0F) << 24;
-			Font fontrenderer = this.getFont();
+			int backgroundColor = (int)(backgroundOpacity * 255.0F) << 24;
+			Font font = this.getFont();
 			// Starting at minus half the text width centres the text on the entity.
-			float f2 = (float)(-fontrenderer.width(str) / 2);
-			fontrenderer.drawInBatch(str, f2, (float)i, 553648127, false, matrix4f, bufferIn, flag ? Font.DisplayMode.SEE_THROUGH : Font.DisplayMode.NORMAL, j, packedLightIn);
+			float xOffset = (float)(-font.width(str) / 2);
+			font.drawInBatch(str, xOffset, yOffset, 553648127, false, matrix4f, bufferIn, seeThrough ? Font.DisplayMode.SEE_THROUGH : Font.DisplayMode.NORMAL, backgroundColor, packedLightIn);
 			// The second, opaque draw only runs when isDiscrete is false.
-			if (flag) {
-				fontrenderer.drawInBatch(str, f2, (float)i, -1, false, matrix4f, bufferIn, Font.DisplayMode.NORMAL, 0, packedLightIn);
+			if (seeThrough) {
+				font.drawInBatch(str, xOffset, yOffset, -1, false, matrix4f, bufferIn, Font.DisplayMode.NORMAL, 0, packedLightIn);
 			}
 
 			matrixStackIn.popPose();
