@@ -107,7 +107,7 @@ public class CosmicNPCEntity extends LivingEntity {
 	}
 
 	public static AttributeModifierMap.MutableAttribute registerAttributes() {
-		return LivingEntity.func_233639_cI_().func_233815_a_(Attributes.field_233823_f_, 1.0D).func_233815_a_(Attributes.field_233821_d_, (double) 0.1F).func_233814_a_(Attributes.field_233825_h_).func_233815_a_(Attributes.field_233819_b_, 16.0D).func_233814_a_(Attributes.field_233824_g_);
+		return LivingEntity.func_233639_cI_().func_233815_a_(Attributes.field_233823_f_, 1.0D).func_233815_a_(Attributes.field_233821_d_, 0.1F).func_233814_a_(Attributes.field_233825_h_).func_233815_a_(Attributes.field_233819_b_, 16.0D).func_233814_a_(Attributes.field_233824_g_);
 	}
 	
 	public void setNPCName(String npcName) {
@@ -231,7 +231,7 @@ public class CosmicNPCEntity extends LivingEntity {
 	private void replayShootArrow(NPCAction action) {
 	      // The charge is divided by 20, so a charge of 20 gives a raw draw of 1.0 before the
 	      // curve below.
-	      float power = (float)action.arrowCharge / 20.0F;
+	      float power = action.arrowCharge / 20.0F;
 	      // Eases the draw: a charge of 10 gives 0.5, then (0.25 + 1.0) / 3 ≈ 0.42. A charge of 20
 	      // gives exactly 1.0.
 	      power = (power * power + power * 2.0F) / 3.0F;
@@ -257,7 +257,7 @@ public class CosmicNPCEntity extends LivingEntity {
 	      }
 
 	      field_70170_p.func_217376_c(arrowEntity);
-	      this.field_70170_p.func_184148_a((PlayerEntity)null, this.func_226277_ct_(), this.func_226278_cu_(), this.func_226281_cx_(), SoundEvents.field_187737_v, SoundCategory.NEUTRAL, 1.0F, 1.0F / (this.field_70146_Z.nextFloat() * 0.4F + 1.2F) + power * 0.5F);
+	      this.field_70170_p.func_184148_a(null, this.func_226277_ct_(), this.func_226278_cu_(), this.func_226281_cx_(), SoundEvents.field_187737_v, SoundCategory.NEUTRAL, 1.0F, 1.0F / (this.field_70146_Z.nextFloat() * 0.4F + 1.2F) + power * 0.5F);
 	}
 	
 	private void processActions(NPCAction action) {
@@ -291,21 +291,21 @@ public class CosmicNPCEntity extends LivingEntity {
 			case 3:{ // drop item
 				ItemStack droppedItem = ItemStack.func_199557_a(action.itemData);
 				
-				double dropY = this.func_226280_cw_() - 0.30000001192092896D;
+				double dropY = this.func_226280_cw_() - 0.3F;
 				ItemEntity itemEntity = new ItemEntity(this.field_70170_p, this.func_226277_ct_(), dropY, this.func_226281_cx_(), droppedItem);
 				itemEntity.func_174867_a(40);
 				
-				float unusedForce = 0.3F;
-				float f1 = MathHelper.func_76126_a(this.field_70125_A * ((float)Math.PI / 180F));
-				float f2 = MathHelper.func_76134_b(this.field_70125_A * ((float)Math.PI / 180F));
-				float f3 = MathHelper.func_76126_a(this.field_70177_z * ((float)Math.PI / 180F));
-				float f4 = MathHelper.func_76134_b(this.field_70177_z * ((float)Math.PI / 180F));
+				float throwForce = 0.3F;
+				float pitchSin = MathHelper.func_76126_a(this.field_70125_A * ((float)Math.PI / 180F));
+				float pitchCos = MathHelper.func_76134_b(this.field_70125_A * ((float)Math.PI / 180F));
+				float yawSin = MathHelper.func_76126_a(this.field_70177_z * ((float)Math.PI / 180F));
+				float yawCos = MathHelper.func_76134_b(this.field_70177_z * ((float)Math.PI / 180F));
 				
 				float angle = this.field_70146_Z.nextFloat() * ((float)Math.PI * 2F);
 	            float strength = 0.02F * this.field_70146_Z.nextFloat();
 	            // With pitch 0 and yaw 0 the throw is about (jitter, 0.1 ± 0.1, 0.3 + jitter),
 	            // where the horizontal jitter is at most 0.02 in a random direction.
-	            itemEntity.func_213293_j((double)(-f3 * f2 * unusedForce) + Math.cos(angle) * (double)strength, (double)(-f1 * unusedForce + 0.1F + (this.field_70146_Z.nextFloat() - this.field_70146_Z.nextFloat()) * 0.1F), (double)(f4 * f2 * unusedForce) + Math.sin(angle) * (double)strength);
+	            itemEntity.func_213293_j(-yawSin * pitchCos * throwForce + Math.cos(angle) * strength, -pitchSin * throwForce + 0.1F + (this.field_70146_Z.nextFloat() - this.field_70146_Z.nextFloat()) * 0.1F, yawCos * pitchCos * throwForce + Math.sin(angle) * strength);
 	            
 	            this.field_70170_p.func_217376_c(itemEntity);
 				break;}
@@ -326,14 +326,14 @@ public class CosmicNPCEntity extends LivingEntity {
 				// A door's upper half is placed one block above with the same state apart from the
 				// half, replacing whatever is there.
 				if(block.func_177230_c() instanceof DoorBlock) {
-					BlockState upperDoor = (BlockState)block.func_206870_a(DoorBlock.field_176523_O, DoubleBlockHalf.UPPER);
+					BlockState upperDoor = block.func_206870_a(DoorBlock.field_176523_O, DoubleBlockHalf.UPPER);
 					this.field_70170_p.func_175656_a(new BlockPos(action.xCoord, action.yCoord+1, action.zCoord), upperDoor);
 				}
 				
 				// The sound uses the position one block above the placed block for every block
 				// type, not only doors.
 				SoundType soundtype = block.func_177230_c().getSoundType(block, this.field_70170_p, new BlockPos(action.xCoord, action.yCoord+1, action.zCoord), this);
-				this.field_70170_p.func_184133_a((PlayerEntity)null, new BlockPos(action.xCoord, action.yCoord+1, action.zCoord), soundtype.func_185841_e(), SoundCategory.BLOCKS, (soundtype.func_185843_a() + 1.0F) / 2.0F, soundtype.func_185847_b() * 0.8F);
+				this.field_70170_p.func_184133_a(null, new BlockPos(action.xCoord, action.yCoord+1, action.zCoord), soundtype.func_185841_e(), SoundCategory.BLOCKS, (soundtype.func_185843_a() + 1.0F) / 2.0F, soundtype.func_185847_b() * 0.8F);
 				break;}
 			case 8:{ // break block
 				BlockState block = this.field_70170_p.func_180495_p(new BlockPos(action.xCoord, action.yCoord, action.zCoord));
@@ -512,19 +512,19 @@ public class CosmicNPCEntity extends LivingEntity {
 	            pose = Pose.SWIMMING;
 	         }
 
-	         Pose pose1;
+	         Pose fittingPose;
 	         // When the chosen pose fails func_213298_c, CROUCHING is tried, then SWIMMING.
 	         if (!this.func_175149_v() && !this.func_184218_aH() && !this.func_213298_c(pose)) {
 	            if (this.func_213298_c(Pose.CROUCHING)) {
-	               pose1 = Pose.CROUCHING;
+	               fittingPose = Pose.CROUCHING;
 	            } else {
-	               pose1 = Pose.SWIMMING;
+	               fittingPose = Pose.SWIMMING;
 	            }
 	         } else {
-	            pose1 = pose;
+	            fittingPose = pose;
 	         }
 
-	         this.func_213301_b(pose1);
+	         this.func_213301_b(fittingPose);
 		}
 	}
 	
@@ -535,29 +535,29 @@ public class CosmicNPCEntity extends LivingEntity {
 	 */
 	protected float func_110146_f(float targetYaw, float distance)
 	{
-		float f = MathHelper.func_76142_g(targetYaw - this.field_70761_aq);
-	    this.field_70761_aq += f * 0.3F;
-	    float f1 = MathHelper.func_76142_g(this.field_70177_z - this.field_70761_aq);
+		float targetOffset = MathHelper.func_76142_g(targetYaw - this.field_70761_aq);
+	    this.field_70761_aq += targetOffset * 0.3F;
+	    float yawOffset = MathHelper.func_76142_g(this.field_70177_z - this.field_70761_aq);
 	    // Taken before the clamp, so an offset of 90 or more in either direction flips the sign of
 	    // the returned distance.
-	    boolean flag = f1 < -90.0F || f1 >= 90.0F;
-	    if (f1 < -75.0F)
+	    boolean backwards = yawOffset < -90.0F || yawOffset >= 90.0F;
+	    if (yawOffset < -75.0F)
 	    {
-	    	f1 = -75.0F;
+	    	yawOffset = -75.0F;
 	    }
 	
-	    if (f1 >= 75.0F)
+	    if (yawOffset >= 75.0F)
 	    {
-	    	f1 = 75.0F;
+	    	yawOffset = 75.0F;
 	    }
 	
-	    this.field_70761_aq = this.field_70177_z - f1;
-		if (f1 * f1 > 2500.0F)
+	    this.field_70761_aq = this.field_70177_z - yawOffset;
+		if (yawOffset * yawOffset > 2500.0F)
 	    {
-			this.field_70761_aq += f1 * 0.2F;
+			this.field_70761_aq += yawOffset * 0.2F;
 	    }
 	
-	    if (flag)
+	    if (backwards)
 	    {
 	    	distance *= -1.0F;
 	    }
@@ -599,15 +599,13 @@ public class CosmicNPCEntity extends LivingEntity {
 				// half of func_70047_e above func_226278_cu_. An entity 3 blocks away is tested at
 				// 3.1. The nearest entity whose box holds that point wins, and the result is null
 				// when none does.
-				float f1 = this.func_70032_d(entity) + 0.1F;
-				float f = this.field_70759_as;
-				float f2 = this.field_70125_A;
-				Vector3d vec3d = this.func_70040_Z();
-				Vector3d vec3d2 = new Vector3d(this.func_226277_ct_() + vec3d.field_72450_a * f1, this.func_70047_e() / 2 + this.func_226278_cu_() + vec3d.field_72448_b * f1, this.func_226281_cx_() + vec3d.field_72449_c * f1);
+				float probeDistance = this.func_70032_d(entity) + 0.1F;
+				Vector3d look = this.func_70040_Z();
+				Vector3d probePoint = new Vector3d(this.func_226277_ct_() + look.field_72450_a * probeDistance, this.func_70047_e() / 2 + this.func_226278_cu_() + look.field_72448_b * probeDistance, this.func_226281_cx_() + look.field_72449_c * probeDistance);
 
-				if (entity.func_174813_aQ().func_72318_a(vec3d2)) {
-					if ((f1 < targetDistance) && (f1 > 0.0D)) {
-						targetDistance = f1;
+				if (entity.func_174813_aQ().func_72318_a(probePoint)) {
+					if ((probeDistance < targetDistance) && (probeDistance > 0.0D)) {
+						targetDistance = probeDistance;
 						target = (LivingEntity) entity;
 					}
 				}
@@ -632,112 +630,112 @@ public class CosmicNPCEntity extends LivingEntity {
 	/** Melee attack logic adapted from PlayerEntity. **/
 	public void attackTargetEntityWithCurrentItem(Entity targetEntity) { 
 		if (targetEntity.func_70075_an() && !targetEntity.func_85031_j(this)) {
-           float f = (float) this.func_233637_b_(Attributes.field_233823_f_);
-           float f1;
+           float damage = (float) this.func_233637_b_(Attributes.field_233823_f_);
+           float damageBonus;
            if (targetEntity instanceof LivingEntity) {
-              f1 = EnchantmentHelper.func_152377_a(this.func_184614_ca(), ((LivingEntity)targetEntity).func_70668_bt());
+              damageBonus = EnchantmentHelper.func_152377_a(this.func_184614_ca(), ((LivingEntity)targetEntity).func_70668_bt());
            } else { 
-              f1 = EnchantmentHelper.func_152377_a(this.func_184614_ca(), CreatureAttribute.field_223222_a_);
+              damageBonus = EnchantmentHelper.func_152377_a(this.func_184614_ca(), CreatureAttribute.field_223222_a_);
            }
 
            // The charge factor is fixed at 1.0, so the scaling below leaves damage unchanged (0.2
-           // + 0.8 = 1.0) and flag is always true.
-           float f2 = 1.0F;
-           f *= 0.2F + f2 * f2 * 0.8F;
-           f1 *= f2;
-           if (f > 0.0F || f1 > 0.0F) {
-        	  boolean flag = f2 > 0.9F;
-              boolean flag1 = false;
-              int i = 0;
+           // + 0.8 = 1.0) and fullStrength is always true.
+           float attackStrength = 1.0F;
+           damage *= 0.2F + attackStrength * attackStrength * 0.8F;
+           damageBonus *= attackStrength;
+           if (damage > 0.0F || damageBonus > 0.0F) {
+        	  boolean fullStrength = attackStrength > 0.9F;
+              boolean sprintKnockback = false;
+              int knockback = 0;
               // Knockback is the enchantment level plus 1 when func_70051_ag is true. Each point
               // adds 0.5 strength below.
-              i = i + EnchantmentHelper.func_77501_a(this);
-              if (this.func_70051_ag() && flag) {
-                 this.field_70170_p.func_184148_a((PlayerEntity)null, this.func_226277_ct_(), this.func_226278_cu_(), this.func_226281_cx_(), SoundEvents.field_187721_dT, this.func_184176_by(), 1.0F, 1.0F);
-                 ++i;
-                 flag1 = true;
+              knockback = knockback + EnchantmentHelper.func_77501_a(this);
+              if (this.func_70051_ag() && fullStrength) {
+                 this.field_70170_p.func_184148_a(null, this.func_226277_ct_(), this.func_226278_cu_(), this.func_226281_cx_(), SoundEvents.field_187721_dT, this.func_184176_by(), 1.0F, 1.0F);
+                 ++knockback;
+                 sprintKnockback = true;
               }
 
-              boolean flag2 = flag && this.field_70143_R > 0.0F && !this.field_70122_E && !this.func_70617_f_() && !this.func_70090_H() && !this.func_70644_a(Effects.field_76440_q) && !this.func_184218_aH() && targetEntity instanceof LivingEntity;
-              // flag2 holds only while func_70051_ag is false, so it never coincides with the
+              boolean critical = fullStrength && this.field_70143_R > 0.0F && !this.field_70122_E && !this.func_70617_f_() && !this.func_70090_H() && !this.func_70644_a(Effects.field_76440_q) && !this.func_184218_aH() && targetEntity instanceof LivingEntity;
+              // critical holds only while func_70051_ag is false, so it never coincides with the
               // extra knockback point.
-              flag2 = flag2 && !this.func_70051_ag();
+              critical = critical && !this.func_70051_ag();
 
-              f = f + f1;
-              boolean flag3 = false;
-              double d0 = (double)(this.field_70140_Q - this.field_70141_P);
-              // The sword branch needs flag2 and flag1 false, field_70122_E true and the walked
+              damage = damage + damageBonus;
+              boolean sweep = false;
+              double walkedDistance = this.field_70140_Q - this.field_70141_P;
+              // The sword branch needs critical and sprintKnockback false, field_70122_E true and the walked
               // distance below func_70689_ay.
-              if (flag && !flag2 && !flag1 && this.field_70122_E && d0 < (double)this.func_70689_ay()) {
-                 ItemStack itemstack = this.func_184586_b(Hand.MAIN_HAND);
-                 if (itemstack.func_77973_b() instanceof SwordItem) {
-                	 flag3 = true;
+              if (fullStrength && !critical && !sprintKnockback && this.field_70122_E && walkedDistance < this.func_70689_ay()) {
+                 ItemStack heldItem = this.func_184586_b(Hand.MAIN_HAND);
+                 if (heldItem.func_77973_b() instanceof SwordItem) {
+                	 sweep = true;
                  }
               }
 
-              float f4 = 0.0F;
-              boolean flag4 = false;
-              int j = EnchantmentHelper.func_90036_a(this);
+              float healthBefore = 0.0F;
+              boolean ignitedTarget = false;
+              int fireAspect = EnchantmentHelper.func_90036_a(this);
               if (targetEntity instanceof LivingEntity) {
-                 f4 = ((LivingEntity)targetEntity).func_110143_aJ();
-                 // func_70015_d gets 1 before the damage call and j * 4 after a hit. A failed hit
-                 // with flag4 set calls func_70066_B instead.
-                 if (j > 0 && !targetEntity.func_70027_ad()) {
-                	 flag4 = true;
+                 healthBefore = ((LivingEntity)targetEntity).func_110143_aJ();
+                 // func_70015_d gets 1 before the damage call and fireAspect * 4 after a hit. A failed hit
+                 // with ignitedTarget set calls func_70066_B instead.
+                 if (fireAspect > 0 && !targetEntity.func_70027_ad()) {
+                	 ignitedTarget = true;
                 	 targetEntity.func_70015_d(1);
                  }
               }
 
               // Motion is saved before damage so a player target can be sent the new velocity and
               // then set back to it.
-              Vector3d vec3d = targetEntity.func_213322_ci();
-              boolean flag5 = targetEntity.func_70097_a(DamageSource.func_76358_a(this), f);
-              if (flag5) {
-                 if (i > 0) {
+              Vector3d targetMotion = targetEntity.func_213322_ci();
+              boolean damaged = targetEntity.func_70097_a(DamageSource.func_76358_a(this), damage);
+              if (damaged) {
+                 if (knockback > 0) {
                     if (targetEntity instanceof LivingEntity) {
-                       ((LivingEntity)targetEntity).func_233627_a_((float)i * 0.5F, (double)MathHelper.func_76126_a(this.field_70177_z * ((float)Math.PI / 180F)), (double)(-MathHelper.func_76134_b(this.field_70177_z * ((float)Math.PI / 180F))));
+                       ((LivingEntity)targetEntity).func_233627_a_(knockback * 0.5F, MathHelper.func_76126_a(this.field_70177_z * ((float)Math.PI / 180F)), -MathHelper.func_76134_b(this.field_70177_z * ((float)Math.PI / 180F)));
                     } else {
-                       targetEntity.func_70024_g((double)(-MathHelper.func_76126_a(this.field_70177_z * ((float)Math.PI / 180F)) * (float)i * 0.5F), 0.1D, (double)(MathHelper.func_76134_b(this.field_70177_z * ((float)Math.PI / 180F)) * (float)i * 0.5F));
+                       targetEntity.func_70024_g(-MathHelper.func_76126_a(this.field_70177_z * ((float)Math.PI / 180F)) * knockback * 0.5F, 0.1D, MathHelper.func_76134_b(this.field_70177_z * ((float)Math.PI / 180F)) * knockback * 0.5F);
                     }
 
                     this.func_213317_d(this.func_213322_ci().func_216372_d(0.6D, 1.0D, 0.6D));
                     this.func_70031_b(false);
                  }
-                 if (flag3) {
+                 if (sweep) {
                     // Sweep damage is 1 plus the func_191527_a ratio times the main hit. With a
-                    // ratio of 0.5 and f = 6, each nearby entity takes 4. It reaches entities in
+                    // ratio of 0.5 and damage = 6, each nearby entity takes 4. It reaches entities in
                     // the target box grown by 1, 0.25 and 1, and within 3 blocks (squared distance
                     // 9).
-                    float f3 = 1.0F + EnchantmentHelper.func_191527_a(this) * f;
+                    float sweepDamage = 1.0F + EnchantmentHelper.func_191527_a(this) * damage;
                     
-                    for(LivingEntity livingentity : this.field_70170_p.func_217357_a(LivingEntity.class, targetEntity.func_174813_aQ().func_72314_b(1.0D, 0.25D, 1.0D))) {
-                       if (livingentity != this && livingentity != targetEntity && !this.func_184191_r(livingentity) && (!(livingentity instanceof ArmorStandEntity) || !((ArmorStandEntity)livingentity).func_181026_s())) {
-                          if (this.func_70068_e(livingentity) < 9.0D) {
-                             livingentity.func_233627_a_(0.4F, (double)MathHelper.func_76126_a(this.field_70177_z * ((float)Math.PI / 180F)), (double)(-MathHelper.func_76134_b(this.field_70177_z * ((float)Math.PI / 180F))));
+                    for(LivingEntity nearbyEntity : this.field_70170_p.func_217357_a(LivingEntity.class, targetEntity.func_174813_aQ().func_72314_b(1.0D, 0.25D, 1.0D))) {
+                       if (nearbyEntity != this && nearbyEntity != targetEntity && !this.func_184191_r(nearbyEntity) && (!(nearbyEntity instanceof ArmorStandEntity) || !((ArmorStandEntity)nearbyEntity).func_181026_s())) {
+                          if (this.func_70068_e(nearbyEntity) < 9.0D) {
+                             nearbyEntity.func_233627_a_(0.4F, MathHelper.func_76126_a(this.field_70177_z * ((float)Math.PI / 180F)), -MathHelper.func_76134_b(this.field_70177_z * ((float)Math.PI / 180F)));
                              
-                             livingentity.func_70097_a(DamageSource.func_76358_a(this), f3);
+                             nearbyEntity.func_70097_a(DamageSource.func_76358_a(this), sweepDamage);
                           }
                        }
                     }
 
-                    this.field_70170_p.func_184148_a((PlayerEntity)null, this.func_226277_ct_(), this.func_226278_cu_(), this.func_226281_cx_(), SoundEvents.field_187730_dW, this.func_184176_by(), 1.0F, 1.0F);
+                    this.field_70170_p.func_184148_a(null, this.func_226277_ct_(), this.func_226278_cu_(), this.func_226281_cx_(), SoundEvents.field_187730_dW, this.func_184176_by(), 1.0F, 1.0F);
                  }
 
                  if (targetEntity instanceof ServerPlayerEntity && targetEntity.field_70133_I) {
                    ((ServerPlayerEntity)targetEntity).field_71135_a.func_147359_a(new SEntityVelocityPacket(targetEntity));
                    targetEntity.field_70133_I = false;
-                   targetEntity.func_213317_d(vec3d);
+                   targetEntity.func_213317_d(targetMotion);
                  }
 
-                 if (flag2) {
-                    this.field_70170_p.func_184148_a((PlayerEntity)null, this.func_226277_ct_(), this.func_226278_cu_(), this.func_226281_cx_(), SoundEvents.field_187718_dS, this.func_184176_by(), 1.0F, 1.0F);
+                 if (critical) {
+                    this.field_70170_p.func_184148_a(null, this.func_226277_ct_(), this.func_226278_cu_(), this.func_226281_cx_(), SoundEvents.field_187718_dS, this.func_184176_by(), 1.0F, 1.0F);
                  }
 
-                 if (!flag2 && !flag3) {
-                    if (flag) {
-                       this.field_70170_p.func_184148_a((PlayerEntity)null, this.func_226277_ct_(), this.func_226278_cu_(), this.func_226281_cx_(), SoundEvents.field_187727_dV, this.func_184176_by(), 1.0F, 1.0F);
+                 if (!critical && !sweep) {
+                    if (fullStrength) {
+                       this.field_70170_p.func_184148_a(null, this.func_226277_ct_(), this.func_226278_cu_(), this.func_226281_cx_(), SoundEvents.field_187727_dV, this.func_184176_by(), 1.0F, 1.0F);
                     } else {
-                       this.field_70170_p.func_184148_a((PlayerEntity)null, this.func_226277_ct_(), this.func_226278_cu_(), this.func_226281_cx_(), SoundEvents.field_187733_dX, this.func_184176_by(), 1.0F, 1.0F);
+                       this.field_70170_p.func_184148_a(null, this.func_226277_ct_(), this.func_226278_cu_(), this.func_226281_cx_(), SoundEvents.field_187733_dX, this.func_184176_by(), 1.0F, 1.0F);
                     }
                  }
 
@@ -747,40 +745,39 @@ public class CosmicNPCEntity extends LivingEntity {
                     EnchantmentHelper.func_151384_a((LivingEntity)targetEntity, this);
                  }
                  EnchantmentHelper.func_151385_b(this, targetEntity);
-                 ItemStack itemstack1 = this.func_184614_ca();
-                 Entity entity = targetEntity;
+                 ItemStack mainHandItem = this.func_184614_ca();
+                 Entity resolvedTarget = targetEntity;
                  // Dragon parts resolve to their parent so the item's hit call gets a
                  // LivingEntity.
                  if (targetEntity instanceof EnderDragonPartEntity) {
-                    entity = ((EnderDragonPartEntity)targetEntity).field_213852_b;
+                    resolvedTarget = ((EnderDragonPartEntity)targetEntity).field_213852_b;
                  }
 
-                 if (!this.field_70170_p.field_72995_K && !itemstack1.func_190926_b() && entity instanceof LivingEntity) {
-                    itemstack1.func_77946_l();
+                 if (!this.field_70170_p.field_72995_K && !mainHandItem.func_190926_b() && resolvedTarget instanceof LivingEntity) {
                     // npcplayer stands in as the player for the item's hit call. An item used up
                     // by it is removed from the main hand.
-                    itemstack1.func_77961_a((LivingEntity)entity, this.npcplayer);
-                    if (itemstack1.func_190926_b()) {
+                    mainHandItem.func_77961_a((LivingEntity)resolvedTarget, this.npcplayer);
+                    if (mainHandItem.func_190926_b()) {
                        this.func_184611_a(Hand.MAIN_HAND, ItemStack.field_190927_a);
                     }
                  }
 
                  if (targetEntity instanceof LivingEntity) {
-                    float f5 = f4 - ((LivingEntity)targetEntity).func_110143_aJ();
-                    if (j > 0) {
-                       targetEntity.func_70015_d(j * 4);
+                    float healthLost = healthBefore - ((LivingEntity)targetEntity).func_110143_aJ();
+                    if (fireAspect > 0) {
+                       targetEntity.func_70015_d(fireAspect * 4);
                     }
 
                     // Particle count is half the health lost, and only when more than 2 is lost:
                     // losing 6 gives 3.
-                    if (this.field_70170_p instanceof ServerWorld && f5 > 2.0F) {
-                       int k = (int)((double)f5 * 0.5D);
-                       ((ServerWorld)this.field_70170_p).func_195598_a(ParticleTypes.field_197615_h, targetEntity.func_226277_ct_(), targetEntity.func_226283_e_(0.5D), targetEntity.func_226281_cx_(), k, 0.1D, 0.0D, 0.1D, 0.2D);
+                    if (this.field_70170_p instanceof ServerWorld && healthLost > 2.0F) {
+                       int particleCount = (int)(healthLost * 0.5D);
+                       ((ServerWorld)this.field_70170_p).func_195598_a(ParticleTypes.field_197615_h, targetEntity.func_226277_ct_(), targetEntity.func_226283_e_(0.5D), targetEntity.func_226281_cx_(), particleCount, 0.1D, 0.0D, 0.1D, 0.2D);
                     }
                  }
               } else {
-                 this.field_70170_p.func_184148_a((PlayerEntity)null, this.func_226277_ct_(), this.func_226278_cu_(), this.func_226281_cx_(), SoundEvents.field_187724_dU, this.func_184176_by(), 1.0F, 1.0F);
-                 if (flag4) {
+                 this.field_70170_p.func_184148_a(null, this.func_226277_ct_(), this.func_226278_cu_(), this.func_226281_cx_(), SoundEvents.field_187724_dU, this.func_184176_by(), 1.0F, 1.0F);
+                 if (ignitedTarget) {
                     targetEntity.func_70066_B();
                  }
               }

@@ -115,7 +115,7 @@ public class CosmicNPCEntity extends LivingEntity {
 	}
 
 	public static AttributeSupplier.Builder registerAttributes() {
-		return LivingEntity.createLivingAttributes().add(Attributes.ATTACK_DAMAGE, 1.0D).add(Attributes.MOVEMENT_SPEED, (double) 0.1F).add(Attributes.ATTACK_SPEED).add(Attributes.FOLLOW_RANGE, 16.0D).add(Attributes.ATTACK_KNOCKBACK);
+		return LivingEntity.createLivingAttributes().add(Attributes.ATTACK_DAMAGE, 1.0D).add(Attributes.MOVEMENT_SPEED, 0.1F).add(Attributes.ATTACK_SPEED).add(Attributes.FOLLOW_RANGE, 16.0D).add(Attributes.ATTACK_KNOCKBACK);
 	}
 	
 	public void setNPCName(Component npcName) {
@@ -255,7 +255,7 @@ public class CosmicNPCEntity extends LivingEntity {
 	private void replayShootArrow(NPCAction action) {
 	      // The charge is divided by 20, so a charge of 20 gives a raw draw of 1.0 before the
 	      // curve below.
-	      float power = (float)action.arrowCharge / 20.0F;
+	      float power = action.arrowCharge / 20.0F;
 	      // Eases the draw: a charge of 10 gives 0.5, then (0.25 + 1.0) / 3 ≈ 0.42. A charge of 20
 	      // gives exactly 1.0.
 	      power = (power * power + power * 2.0F) / 3.0F;
@@ -281,7 +281,7 @@ public class CosmicNPCEntity extends LivingEntity {
 	      }
 
 	      this.level().addFreshEntity(arrowEntity);
-	      this.level().playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEvents.ARROW_SHOOT, SoundSource.NEUTRAL, 1.0F, 1.0F / (this.random.nextFloat() * 0.4F + 1.2F) + power * 0.5F);
+	      this.level().playSound(null, this.getX(), this.getY(), this.getZ(), SoundEvents.ARROW_SHOOT, SoundSource.NEUTRAL, 1.0F, 1.0F / (this.random.nextFloat() * 0.4F + 1.2F) + power * 0.5F);
 	}
 	
 	private void processActions(NPCAction action) {
@@ -315,21 +315,21 @@ public class CosmicNPCEntity extends LivingEntity {
 			case 3:{ // drop item
 				ItemStack droppedItem = ItemStack.parseOptional(this.registryAccess(), action.itemData);
 				
-				double dropY = this.getEyeY() - 0.30000001192092896D;
+				double dropY = this.getEyeY() - 0.3F;
 				ItemEntity itemEntity = new ItemEntity(this.level(), this.getX(), dropY, this.getZ(), droppedItem);
 				itemEntity.setPickUpDelay(40);
 				
-				float unusedForce = 0.3F;
-				float f1 = Mth.sin(this.getXRot() * ((float)Math.PI / 180F));
-				float f2 = Mth.cos(this.getXRot() * ((float)Math.PI / 180F));
-				float f3 = Mth.sin(this.getYRot() * ((float)Math.PI / 180F));
-				float f4 = Mth.cos(this.getYRot() * ((float)Math.PI / 180F));
+				float throwForce = 0.3F;
+				float pitchSin = Mth.sin(this.getXRot() * ((float)Math.PI / 180F));
+				float pitchCos = Mth.cos(this.getXRot() * ((float)Math.PI / 180F));
+				float yawSin = Mth.sin(this.getYRot() * ((float)Math.PI / 180F));
+				float yawCos = Mth.cos(this.getYRot() * ((float)Math.PI / 180F));
 				
 				float angle = this.random.nextFloat() * ((float)Math.PI * 2F);
 	            float strength = 0.02F * this.random.nextFloat();
 	            // With pitch 0 and yaw 0 the throw is about (jitter, 0.1 ± 0.1, 0.3 + jitter),
 	            // where the horizontal jitter is at most 0.02 in a random direction.
-	            itemEntity.setDeltaMovement((double)(-f3 * f2 * unusedForce) + Math.cos(angle) * (double)strength, (double)(-f1 * unusedForce + 0.1F + (this.random.nextFloat() - this.random.nextFloat()) * 0.1F), (double)(f4 * f2 * unusedForce) + Math.sin(angle) * (double)strength);
+	            itemEntity.setDeltaMovement(-yawSin * pitchCos * throwForce + Math.cos(angle) * strength, -pitchSin * throwForce + 0.1F + (this.random.nextFloat() - this.random.nextFloat()) * 0.1F, yawCos * pitchCos * throwForce + Math.sin(angle) * strength);
 	            
 	            this.level().addFreshEntity(itemEntity);
 				break;}
@@ -350,14 +350,14 @@ public class CosmicNPCEntity extends LivingEntity {
 				// A door's upper half is placed one block above with the same state apart from the
 				// half, replacing whatever is there.
 				if(block.getBlock() instanceof DoorBlock) {
-					BlockState upperDoor = (BlockState)block.setValue(DoorBlock.HALF, DoubleBlockHalf.UPPER);
+					BlockState upperDoor = block.setValue(DoorBlock.HALF, DoubleBlockHalf.UPPER);
 					this.level().setBlockAndUpdate(new BlockPos(action.xCoord, action.yCoord+1, action.zCoord), upperDoor);
 				}
 				
 				// The sound uses the position one block above the placed block for every block
 				// type, not only doors.
 				SoundType soundtype = block.getBlock().getSoundType(block, this.level(), new BlockPos(action.xCoord, action.yCoord+1, action.zCoord), this);
-				this.level().playSound((Player)null, new BlockPos(action.xCoord, action.yCoord+1, action.zCoord), soundtype.getPlaceSound(), SoundSource.BLOCKS, (soundtype.getVolume() + 1.0F) / 2.0F, soundtype.getPitch() * 0.8F);
+				this.level().playSound(null, new BlockPos(action.xCoord, action.yCoord+1, action.zCoord), soundtype.getPlaceSound(), SoundSource.BLOCKS, (soundtype.getVolume() + 1.0F) / 2.0F, soundtype.getPitch() * 0.8F);
 				break;}
 			case 8:{ // break block
 				BlockState block = this.level().getBlockState(new BlockPos(action.xCoord, action.yCoord, action.zCoord));
@@ -548,19 +548,19 @@ public class CosmicNPCEntity extends LivingEntity {
 	            pose = Pose.SWIMMING;
 	         }
 
-	         Pose pose1;
+	         Pose fittingPose;
 	         // When the chosen pose fails canEnterPose, CROUCHING is tried, then SWIMMING.
 	         if (!this.isSpectator() && !this.isPassenger() && !this.canEnterPose(pose)) {
 	            if (this.canEnterPose(Pose.CROUCHING)) {
-	               pose1 = Pose.CROUCHING;
+	               fittingPose = Pose.CROUCHING;
 	            } else {
-	               pose1 = Pose.SWIMMING;
+	               fittingPose = Pose.SWIMMING;
 	            }
 	         } else {
-	            pose1 = pose;
+	            fittingPose = pose;
 	         }
 
-	         this.setPose(pose1);
+	         this.setPose(fittingPose);
 		}
 	}
 	
@@ -572,29 +572,29 @@ public class CosmicNPCEntity extends LivingEntity {
 	@Override
 	protected float tickHeadTurn(float targetYaw, float distance)
 	{
-		float f = Mth.wrapDegrees(targetYaw - this.yBodyRot);
-	    this.yBodyRot += f * 0.3F;
-	    float f1 = Mth.wrapDegrees(this.getYRot() - this.yBodyRot);
+		float targetOffset = Mth.wrapDegrees(targetYaw - this.yBodyRot);
+	    this.yBodyRot += targetOffset * 0.3F;
+	    float yawOffset = Mth.wrapDegrees(this.getYRot() - this.yBodyRot);
 	    // Taken before the clamp, so an offset of 90 or more in either direction flips the sign of
 	    // the returned distance.
-	    boolean flag = f1 < -90.0F || f1 >= 90.0F;
-	    if (f1 < -75.0F)
+	    boolean backwards = yawOffset < -90.0F || yawOffset >= 90.0F;
+	    if (yawOffset < -75.0F)
 	    {
-	    	f1 = -75.0F;
+	    	yawOffset = -75.0F;
 	    }
 	
-	    if (f1 >= 75.0F)
+	    if (yawOffset >= 75.0F)
 	    {
-	    	f1 = 75.0F;
+	    	yawOffset = 75.0F;
 	    }
 	
-	    this.yBodyRot = this.getYRot() - f1;
-		if (f1 * f1 > 2500.0F)
+	    this.yBodyRot = this.getYRot() - yawOffset;
+		if (yawOffset * yawOffset > 2500.0F)
 	    {
-			this.yBodyRot += f1 * 0.2F;
+			this.yBodyRot += yawOffset * 0.2F;
 	    }
 	
-	    if (flag)
+	    if (backwards)
 	    {
 	    	distance *= -1.0F;
 	    }
@@ -640,15 +640,13 @@ public class CosmicNPCEntity extends LivingEntity {
 				// half of getEyeHeight above getY. An entity 3 blocks away is tested at 3.1. The
 				// nearest entity whose box holds that point wins, and the result is null when none
 				// does.
-				float f1 = this.distanceTo(entity) + 0.1F;
-				float f = this.yHeadRot;
-				float f2 = this.getXRot();
-				Vec3 vec3d = this.getLookAngle();
-				Vec3 vec3d2 = new Vec3(this.getX() + vec3d.x * f1, this.getEyeHeight() / 2 + this.getY() + vec3d.y * f1, this.getZ() + vec3d.z * f1);
+				float probeDistance = this.distanceTo(entity) + 0.1F;
+				Vec3 look = this.getLookAngle();
+				Vec3 probePoint = new Vec3(this.getX() + look.x * probeDistance, this.getEyeHeight() / 2 + this.getY() + look.y * probeDistance, this.getZ() + look.z * probeDistance);
 
-				if (entity.getBoundingBox().contains(vec3d2)) {
-					if ((f1 < targetDistance) && (f1 > 0.0D)) {
-						targetDistance = f1;
+				if (entity.getBoundingBox().contains(probePoint)) {
+					if ((probeDistance < targetDistance) && (probeDistance > 0.0D)) {
+						targetDistance = probeDistance;
 						target = (LivingEntity) entity;
 					}
 				}
@@ -673,112 +671,112 @@ public class CosmicNPCEntity extends LivingEntity {
 	/** Melee attack logic adapted from Player. **/
 	public void attackTargetEntityWithCurrentItem(Entity targetEntity) { 
 		if (targetEntity.isAttackable() && !targetEntity.skipAttackInteraction(this)) {
-           float f = (float) this.getAttributeValue(Attributes.ATTACK_DAMAGE);
-           float f1;
+           float damage = (float) this.getAttributeValue(Attributes.ATTACK_DAMAGE);
+           float damageBonus;
            if (targetEntity instanceof LivingEntity) {
-              f1 = EnchantmentHelper.getDamageBonus(this.getMainHandItem(), ((LivingEntity)targetEntity).getType());
+              damageBonus = EnchantmentHelper.getDamageBonus(this.getMainHandItem(), targetEntity.getType());
            } else { 
-              f1 = EnchantmentHelper.getDamageBonus(this.getMainHandItem(), null);
+              damageBonus = EnchantmentHelper.getDamageBonus(this.getMainHandItem(), null);
            }
 
            // The charge factor is fixed at 1.0, so the scaling below leaves damage unchanged (0.2
-           // + 0.8 = 1.0) and flag is always true.
-           float f2 = 1.0F;
-           f *= 0.2F + f2 * f2 * 0.8F;
-           f1 *= f2;
-           if (f > 0.0F || f1 > 0.0F) {
-        	  boolean flag = f2 > 0.9F;
-              boolean flag1 = false;
-              int i = 0;
+           // + 0.8 = 1.0) and fullStrength is always true.
+           float attackStrength = 1.0F;
+           damage *= 0.2F + attackStrength * attackStrength * 0.8F;
+           damageBonus *= attackStrength;
+           if (damage > 0.0F || damageBonus > 0.0F) {
+        	  boolean fullStrength = attackStrength > 0.9F;
+              boolean sprintKnockback = false;
+              int knockback = 0;
               // Knockback is the enchantment level plus 1 when isSprinting is true. Each point
               // adds 0.5 strength below.
-              i = i + EnchantmentHelper.getKnockbackBonus(this);
-              if (this.isSprinting() && flag) {
-                 this.level().playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEvents.PLAYER_ATTACK_KNOCKBACK, this.getSoundSource(), 1.0F, 1.0F);
-                 ++i;
-                 flag1 = true;
+              knockback = knockback + EnchantmentHelper.getKnockbackBonus(this);
+              if (this.isSprinting() && fullStrength) {
+                 this.level().playSound(null, this.getX(), this.getY(), this.getZ(), SoundEvents.PLAYER_ATTACK_KNOCKBACK, this.getSoundSource(), 1.0F, 1.0F);
+                 ++knockback;
+                 sprintKnockback = true;
               }
 
-              boolean flag2 = flag && this.fallDistance > 0.0F && !this.onGround() && !this.onClimbable() && !this.isInWater() && !this.hasEffect(MobEffects.BLINDNESS) && !this.isPassenger() && targetEntity instanceof LivingEntity;
-              // flag2 holds only while isSprinting is false, so it never coincides with the
+              boolean critical = fullStrength && this.fallDistance > 0.0F && !this.onGround() && !this.onClimbable() && !this.isInWater() && !this.hasEffect(MobEffects.BLINDNESS) && !this.isPassenger() && targetEntity instanceof LivingEntity;
+              // critical holds only while isSprinting is false, so it never coincides with the
               // extra knockback point.
-              flag2 = flag2 && !this.isSprinting();
+              critical = critical && !this.isSprinting();
 
-              f = f + f1;
-              boolean flag3 = false;
-              double d0 = (double)(this.walkDist - this.walkDistO);
-              // The sword branch needs flag2 and flag1 false, onGround true and the walked
+              damage = damage + damageBonus;
+              boolean sweep = false;
+              double walkedDistance = this.walkDist - this.walkDistO;
+              // The sword branch needs critical and sprintKnockback false, onGround true and the walked
               // distance below getSpeed.
-              if (flag && !flag2 && !flag1 && this.onGround() && d0 < (double)this.getSpeed()) {
-                 ItemStack itemstack = this.getItemInHand(InteractionHand.MAIN_HAND);
-                 if (itemstack.getItem() instanceof SwordItem) {
-                	 flag3 = true;
+              if (fullStrength && !critical && !sprintKnockback && this.onGround() && walkedDistance < this.getSpeed()) {
+                 ItemStack heldItem = this.getItemInHand(InteractionHand.MAIN_HAND);
+                 if (heldItem.getItem() instanceof SwordItem) {
+                	 sweep = true;
                  }
               }
 
-              float f4 = 0.0F;
-              boolean flag4 = false;
-              int j = EnchantmentHelper.getFireAspect(this);
+              float healthBefore = 0.0F;
+              boolean ignitedTarget = false;
+              int fireAspect = EnchantmentHelper.getFireAspect(this);
               if (targetEntity instanceof LivingEntity) {
-                 f4 = ((LivingEntity)targetEntity).getHealth();
-                 // igniteForSeconds gets 1 before the damage call and j * 4 after a hit. A failed
-                 // hit with flag4 set calls clearFire instead.
-                 if (j > 0 && !targetEntity.isOnFire()) {
-                	 flag4 = true;
+                 healthBefore = ((LivingEntity)targetEntity).getHealth();
+                 // igniteForSeconds gets 1 before the damage call and fireAspect * 4 after a hit. A failed
+                 // hit with ignitedTarget set calls clearFire instead.
+                 if (fireAspect > 0 && !targetEntity.isOnFire()) {
+                	 ignitedTarget = true;
                 	 targetEntity.igniteForSeconds(1);
                  }
               }
 
               // Motion is saved before damage so a player target can be sent the new velocity and
               // then set back to it.
-              Vec3 vec3d = targetEntity.getDeltaMovement();
-              boolean flag5 = targetEntity.hurt(this.damageSources().mobAttack(this), f);
-              if (flag5) {
-                 if (i > 0) {
+              Vec3 targetMotion = targetEntity.getDeltaMovement();
+              boolean damaged = targetEntity.hurt(this.damageSources().mobAttack(this), damage);
+              if (damaged) {
+                 if (knockback > 0) {
                     if (targetEntity instanceof LivingEntity) {
-                       ((LivingEntity)targetEntity).knockback((float)i * 0.5F, (double)Mth.sin(this.getYRot() * ((float)Math.PI / 180F)), (double)(-Mth.cos(this.getYRot() * ((float)Math.PI / 180F))));
+                       ((LivingEntity)targetEntity).knockback(knockback * 0.5F, Mth.sin(this.getYRot() * ((float)Math.PI / 180F)), -Mth.cos(this.getYRot() * ((float)Math.PI / 180F)));
                     } else {
-                       targetEntity.push((double)(-Mth.sin(this.getYRot() * ((float)Math.PI / 180F)) * (float)i * 0.5F), 0.1D, (double)(Mth.cos(this.getYRot() * ((float)Math.PI / 180F)) * (float)i * 0.5F));
+                       targetEntity.push(-Mth.sin(this.getYRot() * ((float)Math.PI / 180F)) * knockback * 0.5F, 0.1D, Mth.cos(this.getYRot() * ((float)Math.PI / 180F)) * knockback * 0.5F);
                     }
 
                     this.setDeltaMovement(this.getDeltaMovement().multiply(0.6D, 1.0D, 0.6D));
                     this.setSprinting(false);
                  }
-                 if (flag3) {
+                 if (sweep) {
                     // Sweep damage is 1 plus the getSweepingDamageRatio ratio times the main hit.
-                    // With a ratio of 0.5 and f = 6, each nearby entity takes 4. It reaches
+                    // With a ratio of 0.5 and damage = 6, each nearby entity takes 4. It reaches
                     // entities in the target box grown by 1, 0.25 and 1, and within 3 blocks
                     // (squared distance 9).
-                    float f3 = 1.0F + EnchantmentHelper.getSweepingDamageRatio(this) * f;
+                    float sweepDamage = 1.0F + EnchantmentHelper.getSweepingDamageRatio(this) * damage;
                     
-                    for(LivingEntity livingentity : this.level().getEntitiesOfClass(LivingEntity.class, targetEntity.getBoundingBox().inflate(1.0D, 0.25D, 1.0D))) {
-                       if (livingentity != this && livingentity != targetEntity && !this.isAlliedTo(livingentity) && (!(livingentity instanceof ArmorStand) || !((ArmorStand)livingentity).isMarker())) {
-                          if (this.distanceToSqr(livingentity) < 9.0D) {
-                             livingentity.knockback(0.4F, (double)Mth.sin(this.getYRot() * ((float)Math.PI / 180F)), (double)(-Mth.cos(this.getYRot() * ((float)Math.PI / 180F))));
+                    for(LivingEntity nearbyEntity : this.level().getEntitiesOfClass(LivingEntity.class, targetEntity.getBoundingBox().inflate(1.0D, 0.25D, 1.0D))) {
+                       if (nearbyEntity != this && nearbyEntity != targetEntity && !this.isAlliedTo(nearbyEntity) && (!(nearbyEntity instanceof ArmorStand) || !((ArmorStand)nearbyEntity).isMarker())) {
+                          if (this.distanceToSqr(nearbyEntity) < 9.0D) {
+                             nearbyEntity.knockback(0.4F, Mth.sin(this.getYRot() * ((float)Math.PI / 180F)), -Mth.cos(this.getYRot() * ((float)Math.PI / 180F)));
                              
-                             livingentity.hurt(this.damageSources().mobAttack(this), f3);
+                             nearbyEntity.hurt(this.damageSources().mobAttack(this), sweepDamage);
                           }
                        }
                     }
 
-                    this.level().playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEvents.PLAYER_ATTACK_SWEEP, this.getSoundSource(), 1.0F, 1.0F);
+                    this.level().playSound(null, this.getX(), this.getY(), this.getZ(), SoundEvents.PLAYER_ATTACK_SWEEP, this.getSoundSource(), 1.0F, 1.0F);
                  }
 
                  if (targetEntity instanceof ServerPlayer && targetEntity.hurtMarked) {
                    ((ServerPlayer)targetEntity).connection.send(new ClientboundSetEntityMotionPacket(targetEntity));
                    targetEntity.hurtMarked = false;
-                   targetEntity.setDeltaMovement(vec3d);
+                   targetEntity.setDeltaMovement(targetMotion);
                  }
 
-                 if (flag2) {
-                    this.level().playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEvents.PLAYER_ATTACK_CRIT, this.getSoundSource(), 1.0F, 1.0F);
+                 if (critical) {
+                    this.level().playSound(null, this.getX(), this.getY(), this.getZ(), SoundEvents.PLAYER_ATTACK_CRIT, this.getSoundSource(), 1.0F, 1.0F);
                  }
 
-                 if (!flag2 && !flag3) {
-                    if (flag) {
-                       this.level().playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEvents.PLAYER_ATTACK_STRONG, this.getSoundSource(), 1.0F, 1.0F);
+                 if (!critical && !sweep) {
+                    if (fullStrength) {
+                       this.level().playSound(null, this.getX(), this.getY(), this.getZ(), SoundEvents.PLAYER_ATTACK_STRONG, this.getSoundSource(), 1.0F, 1.0F);
                     } else {
-                       this.level().playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEvents.PLAYER_ATTACK_WEAK, this.getSoundSource(), 1.0F, 1.0F);
+                       this.level().playSound(null, this.getX(), this.getY(), this.getZ(), SoundEvents.PLAYER_ATTACK_WEAK, this.getSoundSource(), 1.0F, 1.0F);
                     }
                  }
 
@@ -788,40 +786,39 @@ public class CosmicNPCEntity extends LivingEntity {
                     EnchantmentHelper.doPostHurtEffects((LivingEntity)targetEntity, this);
                  }
                  EnchantmentHelper.doPostDamageEffects(this, targetEntity);
-                 ItemStack itemstack1 = this.getMainHandItem();
-                 Entity entity = targetEntity;
+                 ItemStack mainHandItem = this.getMainHandItem();
+                 Entity resolvedTarget = targetEntity;
                  // Dragon parts resolve to their parent so the item's hit call gets a
                  // LivingEntity.
                  if (targetEntity instanceof EnderDragonPart) {
-                    entity = ((EnderDragonPart)targetEntity).parentMob;
+                    resolvedTarget = ((EnderDragonPart)targetEntity).parentMob;
                  }
 
-                 if (!this.level().isClientSide && !itemstack1.isEmpty() && entity instanceof LivingEntity) {
-                    itemstack1.copy();
+                 if (!this.level().isClientSide && !mainHandItem.isEmpty() && resolvedTarget instanceof LivingEntity) {
                     // npcplayer stands in as the player for the item's hit call. An item used up
                     // by it is removed from the main hand.
-                    itemstack1.hurtEnemy((LivingEntity)entity, this.npcplayer);
-                    if (itemstack1.isEmpty()) {
+                    mainHandItem.hurtEnemy((LivingEntity)resolvedTarget, this.npcplayer);
+                    if (mainHandItem.isEmpty()) {
                        this.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
                     }
                  }
 
                  if (targetEntity instanceof LivingEntity) {
-                    float f5 = f4 - ((LivingEntity)targetEntity).getHealth();
-                    if (j > 0) {
-                       targetEntity.igniteForSeconds(j * 4);
+                    float healthLost = healthBefore - ((LivingEntity)targetEntity).getHealth();
+                    if (fireAspect > 0) {
+                       targetEntity.igniteForSeconds(fireAspect * 4);
                     }
 
                     // Particle count is half the health lost, and only when more than 2 is lost:
                     // losing 6 gives 3.
-                    if (this.level() instanceof ServerLevel && f5 > 2.0F) {
-                       int k = (int)((double)f5 * 0.5D);
-                       ((ServerLevel)this.level()).sendParticles(ParticleTypes.DAMAGE_INDICATOR, targetEntity.getX(), targetEntity.getY(0.5D), targetEntity.getZ(), k, 0.1D, 0.0D, 0.1D, 0.2D);
+                    if (this.level() instanceof ServerLevel && healthLost > 2.0F) {
+                       int particleCount = (int)(healthLost * 0.5D);
+                       ((ServerLevel)this.level()).sendParticles(ParticleTypes.DAMAGE_INDICATOR, targetEntity.getX(), targetEntity.getY(0.5D), targetEntity.getZ(), particleCount, 0.1D, 0.0D, 0.1D, 0.2D);
                     }
                  }
               } else {
-                 this.level().playSound((Player)null, this.getX(), this.getY(), this.getZ(), SoundEvents.PLAYER_ATTACK_NODAMAGE, this.getSoundSource(), 1.0F, 1.0F);
-                 if (flag4) {
+                 this.level().playSound(null, this.getX(), this.getY(), this.getZ(), SoundEvents.PLAYER_ATTACK_NODAMAGE, this.getSoundSource(), 1.0F, 1.0F);
+                 if (ignitedTarget) {
                     targetEntity.clearFire();
                  }
               }
