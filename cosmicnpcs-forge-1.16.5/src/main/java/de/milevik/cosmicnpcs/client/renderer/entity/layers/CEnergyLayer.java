@@ -58,7 +58,7 @@ public class CEnergyLayer<T extends LivingEntity, M extends EntityModel<T>> exte
         {
             // This adds the partial tick so the animation moves between ticks. For example, tick
             // 100 plus 0.5 gives 100.5.
-            float time = (float) entitylivingbaseIn.field_70173_aa + partialTicks;
+            float time = entitylivingbaseIn.field_70173_aa + partialTicks;
             EntityModel<T> entitymodel = this.func_225635_b_();
             // The model instance is shared by all entities drawn with this layer, so it is
             // prepared again for each entity before drawing.

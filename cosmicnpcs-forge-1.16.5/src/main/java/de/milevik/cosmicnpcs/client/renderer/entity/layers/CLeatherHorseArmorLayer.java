@@ -17,7 +17,6 @@ import net.minecraft.entity.passive.horse.HorseEntity;
 import net.minecraft.item.DyeableHorseArmorItem;
 import net.minecraft.item.HorseArmorItem;
 import net.minecraft.item.ItemStack;
-import net.minecraft.util.IItemProvider;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
@@ -51,7 +50,7 @@ public class CLeatherHorseArmorLayer<T extends LivingEntity, M extends EntityMod
         String armorString = npc.getSettings().func_74779_i("Armor");
         // The Armor setting is parsed as a registry name. An item that is not a HorseArmorItem
         // makes the layer draw nothing.
-        this.armor = new ItemStack((IItemProvider) ForgeRegistries.ITEMS.getValue(new ResourceLocation(armorString)));
+        this.armor = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(armorString)));
         String colorString = npc.getSettings().func_74779_i("Color");
         // NumberUtils.toInt returns 0 for a null or unparsable string, which leaves the armor
         // untinted.
@@ -82,12 +81,12 @@ public class CLeatherHorseArmorLayer<T extends LivingEntity, M extends EntityMod
             // colour is also ignored on non-dyeable armor.
             if (horsearmoritem instanceof DyeableHorseArmorItem && this.color != 0)
             {
-                int i = this.color;
+                int rgb = this.color;
                 // Only the low 24 bits are used. For example, 0xFF8000 gives r=1.0, g≈0.502 and
                 // b=0.
-                r = (float) (i >> 16 & 255) / 255.0F;
-                g = (float) (i >> 8 & 255) / 255.0F;
-                b = (float) (i & 255) / 255.0F;
+                r = (rgb >> 16 & 255) / 255.0F;
+                g = (rgb >> 8 & 255) / 255.0F;
+                b = (rgb & 255) / 255.0F;
             }
             else
             {

@@ -64,37 +64,37 @@ public class CMooshroomMushroomLayer<T extends MooshroomEntity> extends LayerRen
             BlockRendererDispatcher blockrendererdispatcher = Minecraft.func_71410_x().func_175602_ab();
             BlockState blockstate = this.block;
             // This value is computed once and shared by all three draws.
-            int i = LivingRenderer.func_229117_c_(entitylivingbaseIn, 0.0F);
+            int overlay = LivingRenderer.func_229117_c_(entitylivingbaseIn, 0.0F);
             // Each block is drawn between its own func_227860_a_ and func_227865_b_ calls, so one
             // block's transforms don't carry into the next or into later layers. The two calls
             // must stay paired.
             matrixStackIn.func_227860_a_();
-            matrixStackIn.func_227861_a_((double) 0.2F, (double) -0.35F, (double) 0.5F);
+            matrixStackIn.func_227861_a_(0.2F, -0.35F, 0.5F);
             matrixStackIn.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(-48.0F));
             matrixStackIn.func_227862_a_(-1.0F, -1.0F, 1.0F);
             matrixStackIn.func_227861_a_(-0.5D, -0.5D, -0.5D);
-            blockrendererdispatcher.func_228791_a_(blockstate, matrixStackIn, bufferIn, packedLightIn, i);
+            blockrendererdispatcher.func_228791_a_(blockstate, matrixStackIn, bufferIn, packedLightIn, overlay);
             matrixStackIn.func_227865_b_();
             matrixStackIn.func_227860_a_();
             // The second block starts from the same offset as the first, then is shifted in a
             // rotated frame so it sits beside the first.
-            matrixStackIn.func_227861_a_((double) 0.2F, (double) -0.35F, (double) 0.5F);
+            matrixStackIn.func_227861_a_(0.2F, -0.35F, 0.5F);
             matrixStackIn.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(42.0F));
-            matrixStackIn.func_227861_a_((double) 0.1F, 0.0D, (double) -0.6F);
+            matrixStackIn.func_227861_a_(0.1F, 0.0D, -0.6F);
             matrixStackIn.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(-48.0F));
             matrixStackIn.func_227862_a_(-1.0F, -1.0F, 1.0F);
             matrixStackIn.func_227861_a_(-0.5D, -0.5D, -0.5D);
-            blockrendererdispatcher.func_228791_a_(blockstate, matrixStackIn, bufferIn, packedLightIn, i);
+            blockrendererdispatcher.func_228791_a_(blockstate, matrixStackIn, bufferIn, packedLightIn, overlay);
             matrixStackIn.func_227865_b_();
             matrixStackIn.func_227860_a_();
             // Unlike the first two, the third block starts from func_205063_a of the parent model
             // rather than from fixed offsets alone.
             this.func_215332_c().func_205063_a().func_228307_a_(matrixStackIn);
-            matrixStackIn.func_227861_a_(0.0D, (double) -0.7F, (double) -0.2F);
+            matrixStackIn.func_227861_a_(0.0D, -0.7F, -0.2F);
             matrixStackIn.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(-78.0F));
             matrixStackIn.func_227862_a_(-1.0F, -1.0F, 1.0F);
             matrixStackIn.func_227861_a_(-0.5D, -0.5D, -0.5D);
-            blockrendererdispatcher.func_228791_a_(blockstate, matrixStackIn, bufferIn, packedLightIn, i);
+            blockrendererdispatcher.func_228791_a_(blockstate, matrixStackIn, bufferIn, packedLightIn, overlay);
             matrixStackIn.func_227865_b_();
         }
     }

@@ -62,40 +62,39 @@ public class CSheepWoolLayer<T extends LivingEntity, M extends EntityModel<T>> e
             if (entitylivingbaseIn.func_145818_k_() && "jeb_".equals(entitylivingbaseIn.func_200200_C_().func_150261_e())
                     || this.color.toLowerCase().equals("rainbow"))
             {
-                int i = 25;
                 // The colour advances every 25 ticks and is offset by func_145782_y, which puts
                 // different entities out of step.
-                int j = entitylivingbaseIn.field_70173_aa / 25 + entitylivingbaseIn.func_145782_y();
-                int k = DyeColor.values().length;
-                // Both indexes wrap. With 16 colours and j=31, l=15 and i1=0.
-                int l = j % k;
-                int i1 = (j + 1) % k;
-                // f runs from 0 to just under 1 within each 25-tick step. For example, tick 110
+                int step = entitylivingbaseIn.field_70173_aa / 25 + entitylivingbaseIn.func_145782_y();
+                int colorCount = DyeColor.values().length;
+                // Both indexes wrap. With 16 colours and step=31, currentColor=15 and nextColor=0.
+                int currentColor = step % colorCount;
+                int nextColor = (step + 1) % colorCount;
+                // progress runs from 0 to just under 1 within each 25-tick step. For example, tick 110
                 // plus 0.5 gives 10.5/25 = 0.42.
-                float f = ((float) (entitylivingbaseIn.field_70173_aa % 25) + partialTicks) / 25.0F;
-                float[] afloat1 = SheepEntity.func_175513_a(DyeColor.func_196056_a(l));
-                float[] afloat2 = SheepEntity.func_175513_a(DyeColor.func_196056_a(i1));
+                float progress = ((entitylivingbaseIn.field_70173_aa % 25) + partialTicks) / 25.0F;
+                float[] currentRgb = SheepEntity.func_175513_a(DyeColor.func_196056_a(currentColor));
+                float[] nextRgb = SheepEntity.func_175513_a(DyeColor.func_196056_a(nextColor));
                 // This blends linearly from the current colour to the next one.
-                r = afloat1[0] * (1.0F - f) + afloat2[0] * f;
-                g = afloat1[1] * (1.0F - f) + afloat2[1] * f;
-                b = afloat1[2] * (1.0F - f) + afloat2[2] * f;
+                r = currentRgb[0] * (1.0F - progress) + nextRgb[0] * progress;
+                g = currentRgb[1] * (1.0F - progress) + nextRgb[1] * progress;
+                b = currentRgb[2] * (1.0F - progress) + nextRgb[2] * progress;
             }
             else
             {
                 // This branch casts to SheepEntity, so a non-sheep entity here throws
                 // ClassCastException. The entity's own colour is used unless a name matches.
-                float[] afloat = SheepEntity.func_175513_a(((SheepEntity) entitylivingbaseIn).func_175509_cj());
+                float[] rgb = SheepEntity.func_175513_a(((SheepEntity) entitylivingbaseIn).func_175509_cj());
                 for (DyeColor dyeColor : DyeColor.values())
                 {
                     // Unlike "rainbow", this name match is case-sensitive.
                     if (dyeColor.func_176762_d().equals(this.color))
                     {
-                        afloat = SheepEntity.func_175513_a(dyeColor);
+                        rgb = SheepEntity.func_175513_a(dyeColor);
                     }
                 }
-                r = afloat[0];
-                g = afloat[1];
-                b = afloat[2];
+                r = rgb[0];
+                g = rgb[1];
+                b = rgb[2];
             }
             func_229140_a_(this.func_215332_c(), this.sheepModel, this.getLayerTexture(), matrixStackIn, bufferIn,
                     packedLightIn, entitylivingbaseIn, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch,

@@ -51,16 +51,16 @@ public class CSnowmanHeadLayer<T extends LivingEntity, M extends EntityModel<T>>
 	      {
 	         matrixStackIn.func_227860_a_();
 
-	         ((SnowManModel)this.func_215332_c()).func_205070_a().func_228307_a_(matrixStackIn);
+	         this.func_215332_c().func_205070_a().func_228307_a_(matrixStackIn);
 
 	         // One scale for all three axes; y and z are negated below, so the block is mirrored
 	         // on those two axes at 0.625 size.
-	         float f = 0.625F;
+	         float scale = 0.625F;
 	         
 	         // 0.34375 is 11/16 of a block.
 	         matrixStackIn.func_227861_a_(0.0D, -0.34375D, 0.0D);
 	         matrixStackIn.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(180.0F));
-	         matrixStackIn.func_227862_a_(f, -f, -f);
+	         matrixStackIn.func_227862_a_(scale, -scale, -scale);
 	         ItemStack itemstack = this.headBlock;
 	         Minecraft.func_71410_x().func_175599_af().func_229109_a_(entitylivingbaseIn, itemstack, ItemCameraTransforms.TransformType.HEAD, false, matrixStackIn, bufferIn,
 	        		 entitylivingbaseIn.field_70170_p, packedLightIn, LivingRenderer.func_229117_c_(entitylivingbaseIn, 0.0F));

@@ -43,12 +43,12 @@ public class CVillagerLevelPendantLayer<T extends LivingEntity & IVillagerDataHo
    /**
     * Professional levels 1 to 5; the render step clamps the level into this range.
     */
-   private static final Int2ObjectMap<ResourceLocation> levelTextures = Util.func_200696_a(new Int2ObjectOpenHashMap<>(), (p_215348_0_) -> {
-      p_215348_0_.put(1, new ResourceLocation("stone"));
-      p_215348_0_.put(2, new ResourceLocation("iron"));
-      p_215348_0_.put(3, new ResourceLocation("gold"));
-      p_215348_0_.put(4, new ResourceLocation("emerald"));
-      p_215348_0_.put(5, new ResourceLocation("diamond"));
+   private static final Int2ObjectMap<ResourceLocation> levelTextures = Util.func_200696_a(new Int2ObjectOpenHashMap<>(), (map) -> {
+      map.put(1, new ResourceLocation("stone"));
+      map.put(2, new ResourceLocation("iron"));
+      map.put(3, new ResourceLocation("gold"));
+      map.put(4, new ResourceLocation("emerald"));
+      map.put(5, new ResourceLocation("diamond"));
    });
    /**
     * Hat types are cached per type and per profession and dropped on every resource reload.
@@ -85,23 +85,23 @@ public class CVillagerLevelPendantLayer<T extends LivingEntity & IVillagerDataHo
          VillagerData villagerdata = entitylivingbaseIn.func_213700_eh();
          VillagerType villagertype = villagerdata.func_221129_a();
          VillagerProfession villagerprofession = villagerdata.func_221130_b();
-         VillagerMetadataSection.HatType villagermetadatasection$hattype = this.func_215350_a(this.typeHatTypes, "type", Registry.field_218369_K, villagertype);
-         VillagerMetadataSection.HatType villagermetadatasection$hattype1 = this.func_215350_a(this.professionHatTypes, "profession", Registry.field_218370_L, villagerprofession);
-         M m = this.func_215332_c();
+         VillagerMetadataSection.HatType typeHat = this.func_215350_a(this.typeHatTypes, "type", Registry.field_218369_K, villagertype);
+         VillagerMetadataSection.HatType professionHat = this.func_215350_a(this.professionHatTypes, "profession", Registry.field_218370_L, villagerprofession);
+         M model = this.func_215332_c();
          // && binds before ||, so the flag is true when the profession hat is NONE, or when it is
          // PARTIAL and the type hat is not FULL.
-         m.func_217146_a(villagermetadatasection$hattype1 == VillagerMetadataSection.HatType.NONE || villagermetadatasection$hattype1 == VillagerMetadataSection.HatType.PARTIAL && villagermetadatasection$hattype != VillagerMetadataSection.HatType.FULL);
-         ResourceLocation resourcelocation = getVillagerTypeTexture(this.villagerTypeTexture, Registry.field_218369_K.func_177774_c(villagertype));
-         this.func_229141_a_(m, resourcelocation, matrixStackIn, bufferIn, packedLightIn, entitylivingbaseIn, 1.0F, 1.0F, 1.0F);
+         model.func_217146_a(professionHat == VillagerMetadataSection.HatType.NONE || professionHat == VillagerMetadataSection.HatType.PARTIAL && typeHat != VillagerMetadataSection.HatType.FULL);
+         ResourceLocation typeLocation = getVillagerTypeTexture(this.villagerTypeTexture, Registry.field_218369_K.func_177774_c(villagertype));
+         this.func_229141_a_(model, typeLocation, matrixStackIn, bufferIn, packedLightIn, entitylivingbaseIn, 1.0F, 1.0F, 1.0F);
          // Set back to true after the type layer, so the hat check affects that layer only.
-         m.func_217146_a(true);
+         model.func_217146_a(true);
          if (villagerprofession != VillagerProfession.field_221151_a && !entitylivingbaseIn.func_70631_g_()) {
-            ResourceLocation resourcelocation1 = getProfessionTexture(this.professionTexture, Registry.field_218370_L.func_177774_c(villagerprofession));
-            this.func_229141_a_(m, resourcelocation1, matrixStackIn, bufferIn, packedLightIn, entitylivingbaseIn, 1.0F, 1.0F, 1.0F);
+            ResourceLocation professionLocation = getProfessionTexture(this.professionTexture, Registry.field_218370_L.func_177774_c(villagerprofession));
+            this.func_229141_a_(model, professionLocation, matrixStackIn, bufferIn, packedLightIn, entitylivingbaseIn, 1.0F, 1.0F, 1.0F);
             if (villagerprofession != VillagerProfession.field_221162_l) {
                // The level is clamped to 1..5: level 0 uses "stone" and level 7 uses "diamond".
-               ResourceLocation resourcelocation2 = getProfessionLevelTexture(this.professionLevelTexture, levelTextures.get(MathHelper.func_76125_a(villagerdata.func_221132_c(), 1, levelTextures.size() ) ) );
-               this.func_229141_a_(m, resourcelocation2, matrixStackIn, bufferIn, packedLightIn, entitylivingbaseIn, 1.0F, 1.0F, 1.0F);
+               ResourceLocation levelLocation = getProfessionLevelTexture(this.professionLevelTexture, levelTextures.get(MathHelper.func_76125_a(villagerdata.func_221132_c(), 1, levelTextures.size() ) ) );
+               this.func_229141_a_(model, levelLocation, matrixStackIn, bufferIn, packedLightIn, entitylivingbaseIn, 1.0F, 1.0F, 1.0F);
             }
          }
       }
@@ -124,22 +124,22 @@ public class CVillagerLevelPendantLayer<T extends LivingEntity & IVillagerDataHo
    public <K> VillagerMetadataSection.HatType func_215350_a(Object2ObjectMap<K, VillagerMetadataSection.HatType> cache, String domain, DefaultedRegistry<K> registry, K registryValue) {
       return cache.computeIfAbsent(registryValue, (key) -> {
          try {
-            IResource iresource = this.resourceManager.func_199002_a(this.func_215351_a(domain, registry.func_177774_c(registryValue)));
+            IResource resource = this.resourceManager.func_199002_a(this.func_215351_a(domain, registry.func_177774_c(registryValue)));
 
             try {
-               VillagerMetadataSection villagermetadatasection = iresource.func_199028_a(VillagerMetadataSection.field_217827_a);
+               VillagerMetadataSection villagermetadatasection = resource.func_199028_a(VillagerMetadataSection.field_217827_a);
                if (villagermetadatasection != null) {
                   return villagermetadatasection.func_217826_a();
                }
             } finally {
-               if (iresource != null) {
-                  iresource.close();
+               if (resource != null) {
+                  resource.close();
                }
 
             }
 
             return VillagerMetadataSection.HatType.NONE;
-         } catch (IOException var11) {
+         } catch (IOException ioexception) {
             return VillagerMetadataSection.HatType.NONE;
          }
       });

@@ -24,13 +24,13 @@ public class CHumanoidArmorLayer<T extends LivingEntity, M extends HumanoidModel
 	}
 
 	@Override
-	public void render(PoseStack p_117107_, MultiBufferSource p_117108_, int p_117109_, T p_117110_, float p_117111_, float p_117112_, float p_117113_, float p_117114_, float p_117115_, float p_117116_) {
+	public void render(PoseStack poseStack, MultiBufferSource buffer, int packedLight, T livingEntity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch) {
 		// Slim NPCs only get armor from the slim layer.
-		if (p_117110_ instanceof CosmicNPCEntity npc) {
+		if (livingEntity instanceof CosmicNPCEntity npc) {
 			// Only a non-slim layer skips slim NPCs. A slim layer still renders for NPCs of any
 			// model, and entities that are not NPCs always render.
 			if (npc.getModel().equals(new ResourceLocation("minecraft:player_slim")) && !this.slim) return;
 		}
-		super.render(p_117107_, p_117108_, p_117109_, p_117110_, p_117111_, p_117112_, p_117113_, p_117114_, p_117115_, p_117116_);
+		super.render(poseStack, buffer, packedLight, livingEntity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch);
 	}
 }

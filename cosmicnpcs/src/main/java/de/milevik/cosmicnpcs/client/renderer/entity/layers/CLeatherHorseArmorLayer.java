@@ -59,12 +59,12 @@ public class CLeatherHorseArmorLayer<T extends LivingEntity, M extends EntityMod
 			float blue;
 			// Dyeable armor is tinted with the configured color.
 			if (itemStack.is(ItemTags.DYEABLE)) {
-				int i = color;
+				int rgb = color;
 				// This unpacks 0xRRGGBB; 16711680 gives red 1.0, green 0 and blue 0. Any higher
 				// byte is ignored.
-				red = (float)(i >> 16 & 255) / 255.0F;
-				green = (float)(i >> 8 & 255) / 255.0F;
-				blue = (float)(i & 255) / 255.0F;
+				red = (rgb >> 16 & 255) / 255.0F;
+				green = (rgb >> 8 & 255) / 255.0F;
+				blue = (rgb & 255) / 255.0F;
 			} else {
 				// Armor that is not dyeable keeps its texture colors.
 				red = 1.0F;

@@ -55,7 +55,7 @@ public class CMooshroomMushroomLayer<T extends MushroomCow> extends RenderLayer<
             BlockRenderDispatcher blockrendererdispatcher = Minecraft.getInstance().getBlockRenderer();
             BlockState blockstate = this.block;
             // This value is computed once and shared by all three draws.
-            int i = LivingEntityRenderer.getOverlayCoords(entitylivingbaseIn, 0.0F);
+            int overlay = LivingEntityRenderer.getOverlayCoords(entitylivingbaseIn, 0.0F);
             // Each block is drawn between its own pushPose and popPose calls, so one block's
             // transforms don't carry into the next or into later layers. The two calls must stay
             // paired.
@@ -64,28 +64,28 @@ public class CMooshroomMushroomLayer<T extends MushroomCow> extends RenderLayer<
             matrixStackIn.mulPose(Axis.YP.rotationDegrees(-48.0F));
             matrixStackIn.scale(-1.0F, -1.0F, 1.0F);
             matrixStackIn.translate(-0.5D, -0.5D, -0.5D);
-            blockrendererdispatcher.renderSingleBlock(blockstate, matrixStackIn, bufferIn, packedLightIn, i);
+            blockrendererdispatcher.renderSingleBlock(blockstate, matrixStackIn, bufferIn, packedLightIn, overlay);
             matrixStackIn.popPose();
             matrixStackIn.pushPose();
             // The second block starts from the same offset as the first, then is shifted in a
             // rotated frame so it sits beside the first.
             matrixStackIn.translate((double) 0.2F, (double) -0.35F, (double) 0.5F);
             matrixStackIn.mulPose(Axis.YP.rotationDegrees(42.0F));
-            matrixStackIn.translate((double) 0.1F, 0.0D, (double) -0.6F);
+            matrixStackIn.translate(0.1F, 0.0D, -0.6F);
             matrixStackIn.mulPose(Axis.YP.rotationDegrees(-48.0F));
             matrixStackIn.scale(-1.0F, -1.0F, 1.0F);
             matrixStackIn.translate(-0.5D, -0.5D, -0.5D);
-            blockrendererdispatcher.renderSingleBlock(blockstate, matrixStackIn, bufferIn, packedLightIn, i);
+            blockrendererdispatcher.renderSingleBlock(blockstate, matrixStackIn, bufferIn, packedLightIn, overlay);
             matrixStackIn.popPose();
             matrixStackIn.pushPose();
             // Unlike the first two, the third block starts from getHead of the parent model
             // rather than from fixed offsets alone.
             this.getParentModel().getHead().translateAndRotate(matrixStackIn);
-            matrixStackIn.translate(0.0D, (double) -0.7F, (double) -0.2F);
+            matrixStackIn.translate(0.0D, -0.7F, -0.2F);
             matrixStackIn.mulPose(Axis.YP.rotationDegrees(-78.0F));
             matrixStackIn.scale(-1.0F, -1.0F, 1.0F);
             matrixStackIn.translate(-0.5D, -0.5D, -0.5D);
-            blockrendererdispatcher.renderSingleBlock(blockstate, matrixStackIn, bufferIn, packedLightIn, i);
+            blockrendererdispatcher.renderSingleBlock(blockstate, matrixStackIn, bufferIn, packedLightIn, overlay);
             matrixStackIn.popPose();
         }
     }

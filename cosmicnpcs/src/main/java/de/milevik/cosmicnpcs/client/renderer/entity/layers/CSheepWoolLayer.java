@@ -57,36 +57,35 @@ public class CSheepWoolLayer<T extends LivingEntity, M extends EntityModel<T>> e
             // their own. "rainbow" is matched in any case.
             if (entitylivingbaseIn.hasCustomName() && "jeb_".equals(entitylivingbaseIn.getName().getString())
                     || this.color.toLowerCase().equals("rainbow")) {
-                int i = 25;
                 // The colour advances every 25 ticks and is offset by getId, which puts
                 // different entities out of step.
-                int j = entitylivingbaseIn.tickCount / 25 + entitylivingbaseIn.getId();
-                int k = DyeColor.values().length;
-                // Both indexes wrap. With 16 colours and j=31, l=15 and i1=0.
-                int l = j % k;
-                int i1 = (j + 1) % k;
-                // f runs from 0 to just under 1 within each 25-tick step. For example, tick 110
+                int step = entitylivingbaseIn.tickCount / 25 + entitylivingbaseIn.getId();
+                int colorCount = DyeColor.values().length;
+                // Both indexes wrap. With 16 colours and step=31, currentColor=15 and nextColor=0.
+                int currentColor = step % colorCount;
+                int nextColor = (step + 1) % colorCount;
+                // progress runs from 0 to just under 1 within each 25-tick step. For example, tick 110
                 // plus 0.5 gives 10.5/25 = 0.42.
-                float f = ((float) (entitylivingbaseIn.tickCount % 25) + partialTicks) / 25.0F;
-                float[] afloat1 = Sheep.getColorArray(DyeColor.byId(l));
-                float[] afloat2 = Sheep.getColorArray(DyeColor.byId(i1));
+                float progress = ((entitylivingbaseIn.tickCount % 25) + partialTicks) / 25.0F;
+                float[] currentRgb = Sheep.getColorArray(DyeColor.byId(currentColor));
+                float[] nextRgb = Sheep.getColorArray(DyeColor.byId(nextColor));
                 // This blends linearly from the current colour to the next one.
-                r = afloat1[0] * (1.0F - f) + afloat2[0] * f;
-                g = afloat1[1] * (1.0F - f) + afloat2[1] * f;
-                b = afloat1[2] * (1.0F - f) + afloat2[2] * f;
+                r = currentRgb[0] * (1.0F - progress) + nextRgb[0] * progress;
+                g = currentRgb[1] * (1.0F - progress) + nextRgb[1] * progress;
+                b = currentRgb[2] * (1.0F - progress) + nextRgb[2] * progress;
             } else {
                 // This branch casts to Sheep, so a non-sheep entity here throws
                 // ClassCastException. The entity's own colour is used unless a name matches.
-                float[] afloat = Sheep.getColorArray(((Sheep) entitylivingbaseIn).getColor());
+                float[] rgb = Sheep.getColorArray(((Sheep) entitylivingbaseIn).getColor());
                 for (DyeColor dyeColor : DyeColor.values()) {
                     // Unlike "rainbow", this name match is case-sensitive.
                     if (dyeColor.getName().equals(this.color)) {
-                        afloat = Sheep.getColorArray(dyeColor);
+                        rgb = Sheep.getColorArray(dyeColor);
                     }
                 }
-                r = afloat[0];
-                g = afloat[1];
-                b = afloat[2];
+                r = rgb[0];
+                g = rgb[1];
+                b = rgb[2];
             }
             coloredCutoutModelCopyLayerRender(this.getParentModel(), this.sheepModel, this.getLayerTexture(), matrixStackIn, bufferIn,
                     packedLightIn, entitylivingbaseIn, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch,

@@ -59,8 +59,8 @@ public class CSlimeGelLayer<T extends LivingEntity> extends RenderLayer<T, Slime
         String folder = "config/cosmicnpcs";
 
         // Use a custom texture from the config folder if one exists for this NPC
-        File lfile =  new File(folder + "/resources/textures/main" + "/" + this.texture + ".png");
-        if (!"default".equals(this.texture) && lfile.exists()) {
+        File textureFile =  new File(folder + "/resources/textures/main" + "/" + this.texture + ".png");
+        if (!"default".equals(this.texture) && textureFile.exists()) {
             return new ResourceLocation("npctextures", "textures/" + "main" + "/" + texture + ".png");
         }
         return super.getTextureLocation(entity);

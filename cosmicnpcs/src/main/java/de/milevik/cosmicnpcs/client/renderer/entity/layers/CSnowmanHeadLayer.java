@@ -38,8 +38,7 @@ public class CSnowmanHeadLayer<T extends LivingEntity, M extends EntityModel<T>>
         if (!snowGolem.isInvisible() && this.headBlock != ItemStack.EMPTY) {
             // The push and pop pair keeps these head transforms from leaking into later layers.
             poseStack.pushPose();
-            ((SnowGolemModel) (Object) this.getParentModel()).getHead().translateAndRotate(poseStack);
-            float f = 0.625F;
+            this.getParentModel().getHead().translateAndRotate(poseStack);
             poseStack.translate(0.0D, -0.34375D, 0.0D);
             poseStack.mulPose(Axis.YP.rotationDegrees(180.0F));
             // Shrink the item to 62.5% size. The negative y and z factors mirror those axes in

@@ -85,29 +85,29 @@ public class CVillagerLevelPendantLayer<T extends LivingEntity & VillagerDataHol
 
     public void render(PoseStack poseStack, MultiBufferSource buffer, int packedLight, T livingEntity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch) {
         if (!livingEntity.isInvisible()) {
-            VillagerData villagerDataHolder = livingEntity.getVillagerData();
-            VillagerType villagertype = villagerDataHolder.getType();
-            VillagerProfession villagerprofession = villagerDataHolder.getProfession();
-            Hat hat = this.getHatData(this.typeHatCache, "type", BuiltInRegistries.VILLAGER_TYPE, villagertype);
-            Hat hat1 = this.getHatData(this.professionHatCache, "profession", BuiltInRegistries.VILLAGER_PROFESSION, villagerprofession);
-            M m = this.getParentModel();
+            VillagerData villagerData = livingEntity.getVillagerData();
+            VillagerType villagertype = villagerData.getType();
+            VillagerProfession villagerprofession = villagerData.getProfession();
+            Hat typeHat = this.getHatData(this.typeHatCache, "type", BuiltInRegistries.VILLAGER_TYPE, villagertype);
+            Hat professionHat = this.getHatData(this.professionHatCache, "profession", BuiltInRegistries.VILLAGER_PROFESSION, villagerprofession);
+            M model = this.getParentModel();
             // The model's hat part is hidden when the profession hat is FULL, or when it is
             // PARTIAL and the type hat is FULL.
-            m.hatVisible(hat1 == Hat.NONE || hat1 == Hat.PARTIAL && hat != Hat.FULL);
+            model.hatVisible(professionHat == Hat.NONE || professionHat == Hat.PARTIAL && typeHat != Hat.FULL);
 
-            ResourceLocation resourcelocation = this.getVillagerTypeTexture(this.villagerTypeTexture, BuiltInRegistries.VILLAGER_TYPE.getKey(villagertype));
+            ResourceLocation typeLocation = this.getVillagerTypeTexture(this.villagerTypeTexture, BuiltInRegistries.VILLAGER_TYPE.getKey(villagertype));
 
-            this.renderColoredCutoutModel(m, resourcelocation, poseStack, buffer, packedLight, livingEntity, 1.0F, 1.0F, 1.0F);
+            this.renderColoredCutoutModel(model, typeLocation, poseStack, buffer, packedLight, livingEntity, 1.0F, 1.0F, 1.0F);
             // Restore the hat before the profession and level passes, so they and later frames
             // draw it.
-            m.hatVisible(true);
+            model.hatVisible(true);
             // Babies and NONE draw no profession overlays. Nitwits also skip the level badge.
             if (villagerprofession != VillagerProfession.NONE && !livingEntity.isBaby()) {
-                ResourceLocation resourcelocation1 = this.getProfessionTexture(this.professionTexture, BuiltInRegistries.VILLAGER_PROFESSION.getKey(villagerprofession));
-                this.renderColoredCutoutModel(m, resourcelocation1, poseStack, buffer, packedLight, livingEntity, 1.0F, 1.0F, 1.0F);
+                ResourceLocation professionLocation = this.getProfessionTexture(this.professionTexture, BuiltInRegistries.VILLAGER_PROFESSION.getKey(villagerprofession));
+                this.renderColoredCutoutModel(model, professionLocation, poseStack, buffer, packedLight, livingEntity, 1.0F, 1.0F, 1.0F);
                 if (villagerprofession != VillagerProfession.NITWIT) {
-                    ResourceLocation resourcelocation2 = this.getProfessionLevelTexture(this.professionLevelTexture, LEVEL_LOCATIONS.get(Mth.clamp(villagerDataHolder.getLevel(), 1, LEVEL_LOCATIONS.size())));
-                    this.renderColoredCutoutModel(m, resourcelocation2, poseStack, buffer, packedLight, livingEntity, 1.0F, 1.0F, 1.0F);
+                    ResourceLocation levelLocation = this.getProfessionLevelTexture(this.professionLevelTexture, LEVEL_LOCATIONS.get(Mth.clamp(villagerData.getLevel(), 1, LEVEL_LOCATIONS.size())));
+                    this.renderColoredCutoutModel(model, levelLocation, poseStack, buffer, packedLight, livingEntity, 1.0F, 1.0F, 1.0F);
                 }
             }
 
@@ -151,14 +151,14 @@ public class CVillagerLevelPendantLayer<T extends LivingEntity & VillagerDataHol
      */
     public ResourceLocation getVillagerTypeTexture(String layerTexture, ResourceLocation default_) {
         String folder = "config/cosmicnpcs";
-        File lfile =  new File(folder + "/resources/textures/layers" + "/" + layerTexture + ".png");
+        File textureFile =  new File(folder + "/resources/textures/layers" + "/" + layerTexture + ".png");
         // Names of registered villager types use the built-in texture
         for (Map.Entry<ResourceKey<VillagerType>, VillagerType> entry : BuiltInRegistries.VILLAGER_TYPE.entrySet()) {
             if (entry.getValue().toString().equals(layerTexture)) {
                 return this.getResourceLocation("type", default_);
             }
         }
-        if (!layerTexture.equals("default") && lfile.exists()) {
+        if (!layerTexture.equals("default") && textureFile.exists()) {
             return new ResourceLocation("npctextures", "textures/" + "layers" + "/" + layerTexture + ".png");
         }
         return this.getResourceLocation("type", default_);
@@ -169,14 +169,14 @@ public class CVillagerLevelPendantLayer<T extends LivingEntity & VillagerDataHol
      */
     public ResourceLocation getProfessionTexture(String layerTexture, ResourceLocation default_) {
         String folder = "config/cosmicnpcs";
-        File lfile =  new File(folder + "/resources/textures/layers" + "/" + layerTexture + ".png");
+        File textureFile =  new File(folder + "/resources/textures/layers" + "/" + layerTexture + ".png");
         // Names of registered professions use the built-in texture
         for (Map.Entry<ResourceKey<VillagerProfession>, VillagerProfession> entry : BuiltInRegistries.VILLAGER_PROFESSION.entrySet()) {
             if (entry.getValue().toString().equals(layerTexture)) {
                 return this.getResourceLocation("profession", default_);
             }
         }
-        if (!layerTexture.equals("default") && lfile.exists()) {
+        if (!layerTexture.equals("default") && textureFile.exists()) {
             return new ResourceLocation("npctextures", "textures/" + "layers" + "/" + layerTexture + ".png");
         }
         return this.getResourceLocation("profession", default_);
@@ -188,8 +188,8 @@ public class CVillagerLevelPendantLayer<T extends LivingEntity & VillagerDataHol
      */
     public ResourceLocation getProfessionLevelTexture(String layerTexture, ResourceLocation default_) {
         String folder = "config/cosmicnpcs";
-        File lfile =  new File(folder + "/resources/textures/layers" + "/" + layerTexture + ".png");
-        if (!layerTexture.equals("default") && lfile.exists()) {
+        File textureFile =  new File(folder + "/resources/textures/layers" + "/" + layerTexture + ".png");
+        if (!layerTexture.equals("default") && textureFile.exists()) {
             return new ResourceLocation("npctextures", "textures/" + "layers" + "/" + layerTexture + ".png");
         }
         return this.getResourceLocation("profession_level", default_);
